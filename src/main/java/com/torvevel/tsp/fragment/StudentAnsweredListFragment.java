@@ -1,0 +1,148 @@
+package com.torvevel.tsp.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torvevel.tsp.AppContext;
+import com.torvevel.tsp.R;
+import com.torvevel.tsp.adapter.SAnsweredListAdapter;
+import com.torvevel.tsp.base.BaseRecyclerAdapter;
+import com.torvevel.tsp.base.BaseRecyclerViewFragment;
+import com.torvevel.tsp.bean.Answer;
+import com.torvevel.tsp.bean.StudentAnswer;
+import com.torvevel.tsp.bean.base.ResultBean;
+import com.torvevel.tsp.util.UIHelper;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 学生应答记录
+ */
+public class StudentAnsweredListFragment extends BaseRecyclerViewFragment<Answer> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
+
+    private String mUrl = "http://api.school-app.example/Api/Answer/class_answer_stu";
+    private Callback<ResultBean<List<Answer>>> mCallBack;
+
+    private SAnsweredListAdapter mAdapter;
+
+    private StudentAnswer mStudentAnswer;
+
+    @Override
+    protected BaseRecyclerAdapter<Answer> getRecyclerAdapter() {
+        mAdapter = new SAnsweredListAdapter(getActivity());
+        mAdapter.setOnLoadingHeaderCallBack(this);
+        return mAdapter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCallBack = new Callback<ResultBean<List<Answer>>>() {
+            @Override
+            public ResultBean<List<Answer>> parseNetworkResponse(Response response, int id) throws Exception {
+                Gson gson = AppContext.createGson();
+                String res = response.body().string();
+                Type type = getType();
+                return (ResultBean<List<Answer>>) (!(gson instanceof Gson) ? gson.fromJson(res, type)
+                        : NBSGsonInstrumentation.fromJson(gson, res, type));
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                mRefreshLayout.onComplete();
+                mAdapter.setState(7, true);
+                if (mAdapter.getItemCount() == 1) mErrorLayout.setErrorType(1);
+            }
+
+            @Override
+            public void onResponse(ResultBean<List<Answer>> response, int id) {
+                if (response == null || !response.isSuccess()) {
+                    // -6: login token is no longer valid
+                    if (response != null && response.getCode() == -6) {
+                        UIHelper.showLoginActivity(mContext);
+                    } else {
+                        onError(null, null, id);
+                    }
+                } else {
+                    if (response.getData() != null) {
+                        onRequestSuccess(1);
+                    }
+                    setListData(response.getData());
+                    onRequestFinish();
+                }
+            }
+        };
+    }
+
+    @Override
+    protected void initBundle(Bundle bundle) {
+        super.initBundle(bundle);
+        mStudentAnswer = (StudentAnswer) bundle.getSerializable("BUNDLE_KEY_STUDENT");
+        if (mStudentAnswer == null) {
+            AppContext.showToast(R.string.bundle_null);
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    protected void initWidget(View root) {
+        super.initWidget(root);
+        mErrorLayout.setNoDataContent("暂无应答记录!");
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<ResultBean<List<Answer>>>() {
+        }.getType();
+    }
+
+    @Override
+    protected void requestData(int pageNum) {
+        super.requestData(pageNum);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", AppContext.getInstance().getLoginToken());
+        params.put("page", String.valueOf(pageNum));
+        params.put("pagesize", String.valueOf(40));
+        params.put("s_uid", mStudentAnswer.getS_uid());
+        params.put("class_id", mStudentAnswer.getClass_id());
+        OkHttpUtils
+                .post()
+                .params(params)
+                .url(mUrl)
+                .build()
+                .execute(mCallBack);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
+        return new StudentSignHeadViewHolder(LayoutInflater.from(mContext).inflate(R.layout.include_student_answer_list, parent, false));
+    }
+
+    @Override
+    public void onBindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
+
+    }
+
+    public static final class StudentSignHeadViewHolder extends RecyclerView.ViewHolder {
+
+        public StudentSignHeadViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+}

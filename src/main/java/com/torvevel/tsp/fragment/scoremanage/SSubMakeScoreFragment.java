@@ -1,0 +1,4 @@
+package com.torvevel.tsp.fragment.scoremanage;
+
+public class SSubMakeScoreFragment {
+}

@@ -1,0 +1,147 @@
+package com.torvevel.tsp.fragment.scoremanage;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torvevel.tsp.AppContext;
+import com.torvevel.tsp.R;
+import com.torvevel.tsp.base.BaseFragment;
+import com.torvevel.tsp.bean.AnswerScore;
+import com.torvevel.tsp.bean.PersonalScore;
+import com.torvevel.tsp.bean.base.ResultBean;
+import com.torvevel.tsp.widget.RoundPersonCountProgressBar;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class TScoreAnswerDetailFragment extends BaseFragment {
+
+    public static final String BUNDLE_KEY_SCORE = "BUNDLE_KEY_SCORE";
+    public static final String BUNDLE_KEY_CLASSID = "BUNDLE_KEY_CLASSID";
+
+    @Bind(R.id.tv_finish_count)
+    TextView mTvFinishCount;
+    @Bind(R.id.progress_finish)
+    RoundPersonCountProgressBar mProgressFinish;
+
+    @Bind(R.id.tv_unfinish_count)
+    TextView mTvUnfinishCount;
+    @Bind(R.id.progress_unfinish)
+    RoundPersonCountProgressBar mProgressUnfinish;
+
+    private String mClassId;
+    private PersonalScore mScore;
+    private final String mUrl = "http://api.school.example/Api/Achievement/teacher_answer_achievement";
+
+    public static Fragment instantiate(PersonalScore score, String classid) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(BUNDLE_KEY_SCORE, score);
+        bundle.putString(BUNDLE_KEY_CLASSID, classid);
+        Fragment fragment = new TScoreAnswerDetailFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_t_answer_score_detail;
+    }
+
+    @Override
+    protected void initBundle(Bundle bundle) {
+        super.initBundle(bundle);
+        mScore = (PersonalScore) bundle.getSerializable(BUNDLE_KEY_SCORE);
+        mClassId = bundle.getString(BUNDLE_KEY_CLASSID);
+    }
+
+    @Override
+    protected void initWidget(View root) {
+        super.initWidget(root);
+        mProgressFinish.setmUnity("分");
+        mProgressUnfinish.setmUnity("分");
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        getData();
+    }
+
+    @Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+		View rootView = super.onCreateView(inflater, container, savedInstanceState);
+		ButterKnife.bind(this, rootView);
+		return rootView;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ButterKnife.unbind(this);
+	}
+
+    public void getData(){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", AppContext.getInstance().getLoginToken());
+        params.put("class_id", mClassId);
+        params.put("uid", mScore.getS_uid());
+        String url = mUrl;
+        OkHttpUtils.post().url(url).params(params).build().execute(new Callback<ResultBean<AnswerScore>>() {
+            @Override
+            public ResultBean<AnswerScore> parseNetworkResponse(Response response, int id) throws Exception {
+
+                Type type = new TypeToken<ResultBean<AnswerScore>>() {
+                }.getType();
+                Gson gson = AppContext.createGson();
+                ResultBean<AnswerScore> bean = gson.fromJson(response.body().string(), type);
+                return bean;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                AppContext.showToast(R.string.footer_type_net_error);
+            }
+
+            @Override
+            public void onResponse(ResultBean<AnswerScore> response, int id) {
+                if(response != null) {
+                    if (response.isSuccess()) {
+                        injectView(response.getData());
+                    }
+                }
+            }
+        });
+    }
+
+    public void injectView(AnswerScore score){
+        if(score != null){
+            mTvFinishCount.setText(score.getAlready_answer_num() + "次");
+            mTvUnfinishCount.setText(score.getNot_answer_num()+ "次");
+
+            mProgressFinish.setMax((score.getTotal_score() <= 0) ? 1 : score.getTotal_score());
+            mProgressUnfinish.setMax((score.getTotal_score() > 0) ? score.getTotal_score() : 1);
+
+            mProgressFinish.setProgress(score.getAlready_answer_score());
+            mProgressUnfinish.setProgress(Math.abs(score.getNot_answer_score()));
+
+            mProgressUnfinish.setmHead("-");
+        }
+    }
+
+}

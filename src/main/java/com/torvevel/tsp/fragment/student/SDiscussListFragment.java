@@ -1,0 +1,86 @@
+package com.torvevel.tsp.fragment.student;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.reflect.TypeToken;
+import com.torvevel.tsp.AppContext;
+import com.torvevel.tsp.R;
+import com.torvevel.tsp.adapter.student.SDiscussAdapter;
+import com.torvevel.tsp.base.BaseGeneralListFragment;
+import com.torvevel.tsp.base.BaseListAdapter;
+import com.torvevel.tsp.bean.Discuss;
+import com.torvevel.tsp.bean.base.ResultBean;
+import com.torvevel.tsp.ui.student.SDisdussDetailActivity;
+import com.torvevel.tsp.util.StringUtils;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Describe:讨论列表
+ */
+public class SDiscussListFragment extends BaseGeneralListFragment<Discuss>{
+
+  private String mClassId;
+  private static final String mUrl="http://api.edu-platform.example/Api/Discuss/class_discuss_list";
+
+  @Override
+  protected void initBundle(Bundle bundle) {
+    mClassId=bundle.getString("BUNDLE_KEY_ID");
+    if(StringUtils.isEmpty(mClassId)){
+      AppContext.showToast(R.string.bundle_null);
+      getActivity().finish();
+    }
+    super.initBundle(bundle);
+  }
+
+  @Override
+  protected void requestData(int pageNum) {
+    super.requestData(pageNum);
+    Map<String,String> params=new HashMap<>();
+    params.put("token", AppContext.getInstance().getLoginToken());
+    params.put("class_id", mClassId);
+    params.put("page", String.valueOf(pageNum));
+    params.put("pagesize", String.valueOf(40));
+    OkHttpUtils
+        .post()
+        .params(params)
+        .url(mUrl)
+        .build()
+        .execute(mCallBack);
+  }
+
+  @Override
+  protected BaseListAdapter<Discuss> getListAdapter() {
+    return new SDiscussAdapter(this);
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    NBSEventTraceEngine.onItemClickEnter(view, position, this);
+    Discuss discuss=mAdapter.getItem(position);
+    if(discuss==null){
+      NBSEventTraceEngine.onItemClickExit();
+      return;
+    }
+    SDisdussDetailActivity.show(mContext,discuss);
+    NBSEventTraceEngine.onItemClickExit();
+  }
+
+  @Override
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+    return false;
+  }
+
+  @Override
+  protected Type getType() {
+    return new TypeToken<ResultBean<List<Discuss>>>(){}.getType();
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.torvevel.tsp.interf;
+
+/**
+ * Invoked when the user taps a tab that is already selected.
+ */
+public interface OnTabReselectListener {
+    void onTabReselect();
+}

@@ -1,0 +1,49 @@
+package com.torvevel.tsp.ui;
+
+import com.google.gson.Gson;
+import com.torvevel.tsp.AppContext;
+import com.torvevel.tsp.bean.User;
+import com.torvevel.tsp.bean.base.ResultBean;
+import com.torvevel.tsp.util.UIHelper;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+class ChangePhoneActivity$2$2 extends Callback<ResultBean<User>> {
+    final ChangePhoneActivity$2 outer;
+
+    ChangePhoneActivity$2$2(ChangePhoneActivity$2 this$1) {
+        super();
+        outer = this$1;
+    }
+
+    @Override
+    public ResultBean<User> parseNetworkResponse(Response response, int id) throws Exception {
+        Type type = (new ChangePhoneActivity$2$2$1(this)).getType();
+        Gson localGson = AppContext.createGson();
+        String local$StringRef = response.body().string();
+
+        ResultBean<User> localObject = (ResultBean<User>) (!(localGson instanceof Gson) ? localGson.fromJson (local$StringRef, type) : NBSGsonInstrumentation.fromJson ((Gson)localGson, local$StringRef, type));
+        return localObject;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        AppContext.showToast("换绑失败");
+
+    }
+
+    @Override
+    public void onResponse(ResultBean<User> response, int id) {
+        if (response != null && response.isSuccess()) {
+            AppContext.showToast("换绑成功");
+            UIHelper.showLoginActivity(outer.activity);
+            outer.activity.finish();
+        }
+
+    }
+}
