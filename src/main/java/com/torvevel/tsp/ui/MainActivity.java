@@ -1,0 +1,101 @@
+package com.torvevel.tsp.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvevel.tsp.AppConfig;
+import com.torvevel.tsp.AppContext;
+import com.torvevel.tsp.R;
+import com.torvevel.tsp.bean.User;
+import com.torvevel.tsp.bean.base.ResultBean;
+import com.torvevel.tsp.callback.ResultCallback;
+import com.torvevel.tsp.util.ImageLoader;
+import com.torvevel.tsp.util.UIHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * 主界面：登录用户与账号入口（个人资料、换绑手机、退出登录）
+ */
+public class MainActivity extends BaseActivity {
+
+    private CircleImageView mIvPortrait;
+    private TextView mTvName;
+    private TextView mTvPhone;
+
+    public static void show(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected boolean hasBackButton() {
+        return false;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        mIvPortrait = (CircleImageView) findViewById(R.id.iv_portrait);
+        mTvName = (TextView) findViewById(R.id.tv_name);
+        mTvPhone = (TextView) findViewById(R.id.tv_phone);
+        findViewById(R.id.ll_personal_data).setOnClickListener(this);
+        findViewById(R.id.ll_change_phone).setOnClickListener(this);
+        findViewById(R.id.ll_logout).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        User user = AppContext.getInstance().getLoginUser();
+        if (user == null) {
+            return;
+        }
+        setTitle(user.getRole() == User.ROLE_TEACHER ? R.string.role_teacher : R.string.role_student);
+        mTvName.setText(user.getUsername());
+        mTvPhone.setText(user.getMobile());
+        if (TextUtils.isEmpty(user.getPic())) {
+            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
+        } else {
+            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_personal_data:
+                startActivity(new Intent(this, PersonalDataActivity.class));
+                break;
+            case R.id.ll_change_phone:
+                startActivity(new Intent(this, ChangePhoneActivity.class));
+                break;
+            case R.id.ll_logout:
+                logout();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void logout() {
+        OkHttpUtils.post().url(AppConfig.API_URL + "Member/logout")
+                .addParams("token", AppContext.getInstance().getLoginToken())
+                .addParams("uid", AppContext.getInstance().getLoginUid())
+                .build().execute(new ResultCallback<Object>() {
+            @Override
+            public void onResponse(ResultBean<Object> response, int id) {
+            }
+        });
+        UIHelper.showLoginActivity(this);
+        finish();
+    }
+}

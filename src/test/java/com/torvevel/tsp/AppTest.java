@@ -1,0 +1,123 @@
+package com.torvevel.tsp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvevel.tsp.server.Store;
+import com.torvevel.tsp.server.TspServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the server stand-in runs in-process on a free loopback port and the
+ * app's requests are sent there through the "tsp.api" setting. Screens are started the way the
+ * app starts them and driven as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected TspServer server;
+    protected Store store;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TspServer.start(0);
+        store = server.getStore();
+        System.setProperty("tsp.api", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("tsp.api");
+        server.stop();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    protected Activity startApp() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("no launcher activity", launch);
+        return start(launch);
+    }
+
+    /** Starts the activity that an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the next activity that the given one asked for, checking its class. */
+    protected <A extends Activity> A next(Activity from, Class<A> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return expected.cast(start(intent));
+    }
+
+    /** Runs the main looper until the condition holds (replies come in on other threads). */
+    protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view to click", view);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Logs in through the launcher screen and returns the main screen it opens. */
+    protected com.torvevel.tsp.ui.MainActivity login(String mobile, String password) throws Exception {
+        final Activity login = startApp();
+        type(login, R.id.et_username, mobile);
+        type(login, R.id.et_password, password);
+        click(login, R.id.bt_commit);
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return next(login, com.torvevel.tsp.ui.MainActivity.class);
+    }
+}
