@@ -3,6 +3,7 @@ package com.torvevel.tsp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -104,6 +106,26 @@ public abstract class AppTest {
         assertNotNull("no view to click", view);
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /** Waits for a list row to be laid out, then taps it as a user would. */
+    protected void clickItem(final RecyclerView list, final int position) throws Exception {
+        waitFor("row " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    protected static void pressDialogButton(int which) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the launcher screen and returns the main screen it opens. */

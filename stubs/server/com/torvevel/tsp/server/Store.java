@@ -3,8 +3,14 @@ package com.torvevel.tsp.server;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -48,6 +54,116 @@ public class Store {
         }
     }
 
+    /** A teacher's course. Inner class: its JSON counts the classes under it in this store. */
+    public class Course {
+        public String course_id;
+        public String teacher_uid;
+        public String coursename;
+
+        /** The app's Course bean: course_id, coursename, class_num. */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("course_id", course_id);
+            o.addProperty("coursename", coursename);
+            o.addProperty("class_num", classesOfCourse(course_id).size());
+            return o;
+        }
+    }
+
+    /** A class under a course; students join it by its 6-digit classnumber and its password. */
+    public class SchoolClass {
+        public String class_id;
+        public String course_id;
+        public String teacher_uid;
+        public String classname;
+        public String classnumber;
+        public String class_pwd;
+        public String school = "";
+        public String department = "";
+
+        public Course course() {
+            return findCourse(course_id);
+        }
+
+        public User teacher() {
+            return findUser(teacher_uid);
+        }
+
+        /** The app's MyClass bean (member_num counts status-1 members, teacher_name is the username). */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            Course c = course();
+            User t = teacher();
+            o.addProperty("class_id", class_id);
+            o.addProperty("classname", classname);
+            o.addProperty("classnumber", classnumber);
+            o.addProperty("course_id", course_id);
+            o.addProperty("coursename", c == null ? "" : c.coursename);
+            o.addProperty("school", school);
+            o.addProperty("department", department);
+            o.addProperty("member_num", members(class_id).size());
+            o.addProperty("teacher_name", t == null ? "" : t.username);
+            return o;
+        }
+    }
+
+    /** A student's request to join a class: status 0 pending, 1 member, 2 refused. */
+    public class Membership {
+        public static final int PENDING = 0;
+        public static final int MEMBER = 1;
+        public static final int REFUSED = 2;
+
+        public String class_id;
+        public String s_uid;
+        public int status;
+        /** Order of the (latest) request and of becoming a member (0 until then). */
+        public long applied;
+        public long joined;
+
+        public User student() {
+            return findUser(s_uid);
+        }
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        /** The app's StudentInfo bean: the student's profile plus the class. */
+        public JsonObject json(TspServer.Req req) {
+            User u = student();
+            SchoolClass c = schoolClass();
+            JsonObject o = new JsonObject();
+            o.addProperty("s_uid", s_uid);
+            o.addProperty("username", u.username);
+            o.addProperty("mobile", u.mobile);
+            o.addProperty("pic", req.url(u.pic));
+            o.addProperty("sex", u.sex);
+            o.addProperty("birthday", u.birthday);
+            o.addProperty("school", u.school);
+            o.addProperty("number", u.number);
+            o.addProperty("class_id", class_id);
+            o.addProperty("classname", c == null ? "" : c.classname);
+            return o;
+        }
+    }
+
+    /** A timetable photo of a class. */
+    public static class Schedule {
+        public String schedule_id;
+        public String class_id;
+        public String img;            // stored upload name
+        public String add_time;       // yyyy-MM-dd HH:mm
+
+        /** The app's Schedule bean (img made absolute). */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("schedule_id", schedule_id);
+            o.addProperty("img", req.url(img));
+            o.addProperty("add_time", add_time);
+            return o;
+        }
+    }
+
     /** An uploaded file kept in memory. */
     public static class StoredFile {
         public final String contentType;
@@ -64,8 +180,16 @@ public class Store {
     private final Map<String, String> pendingSms = new HashMap<String, String>();
     private final Map<String, String> lastSms = new HashMap<String, String>();
     private final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
+    private final Map<String, Course> courses = new LinkedHashMap<String, Course>();
+    private final Map<String, SchoolClass> classes = new LinkedHashMap<String, SchoolClass>();
+    private final List<Membership> memberships = new ArrayList<Membership>();
+    private final Map<String, Schedule> schedules = new LinkedHashMap<String, Schedule>();
     private int nextUid = 1;
     private int nextFile = 1;
+    private int nextCourse = 1;
+    private int nextClass = 1;
+    private int nextSchedule = 1;
+    private long nextSeq = 1;
 
     // ---------------------------------------------------------------- users
 
@@ -110,6 +234,225 @@ public class Store {
     /** {@link #auth} with the request's token and uid params. */
     public synchronized User auth(TspServer.Req req) {
         return auth(req.str("token"), req.str("uid"));
+    }
+
+    /**
+     * The user of the request's token: with a uid param as {@link #auth(String, String)}, without one
+     * the user holding that token; otherwise fails with code -6.
+     */
+    public synchronized User authToken(TspServer.Req req) {
+        String token = req.str("token");
+        if (!req.str("uid").isEmpty()) return auth(token, req.str("uid"));
+        if (!token.isEmpty()) {
+            for (User u : users.values()) {
+                if (token.equals(u.token)) return u;
+            }
+        }
+        throw new TspServer.Fail(TspServer.CODE_RELOGIN, TspServer.MSG_RELOGIN);
+    }
+
+    // ---------------------------------------------------------------- courses
+
+    /** Creates a course of the teacher (no checks: CourseApi makes them). */
+    public synchronized Course createCourse(User teacher, String coursename) {
+        Course c = new Course();
+        c.course_id = String.valueOf(nextCourse++);
+        c.teacher_uid = teacher.uid;
+        c.coursename = coursename;
+        courses.put(c.course_id, c);
+        return c;
+    }
+
+    public synchronized Course findCourse(String courseId) {
+        return courseId == null ? null : courses.get(courseId);
+    }
+
+    /** The teacher's course of this name, or null. */
+    public synchronized Course findCourse(String teacherUid, String coursename) {
+        for (Course c : courses.values()) {
+            if (c.teacher_uid.equals(teacherUid) && c.coursename.equals(coursename)) return c;
+        }
+        return null;
+    }
+
+    /** The teacher's courses, oldest first. */
+    public synchronized List<Course> coursesOf(String teacherUid) {
+        List<Course> out = new ArrayList<Course>();
+        for (Course c : courses.values()) {
+            if (c.teacher_uid.equals(teacherUid)) out.add(c);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- classes
+
+    /** Creates a class under the course, taught by the course's teacher (no checks: ClassApi makes them). */
+    public synchronized SchoolClass createClass(Course course, String classname, String classPwd,
+                                                String school, String department) {
+        SchoolClass c = new SchoolClass();
+        int id = nextClass++;
+        c.class_id = String.valueOf(id);
+        c.classnumber = String.valueOf(100000 + id);
+        c.course_id = course.course_id;
+        c.teacher_uid = course.teacher_uid;
+        c.classname = classname;
+        c.class_pwd = classPwd;
+        c.school = school == null ? "" : school;
+        c.department = department == null ? "" : department;
+        classes.put(c.class_id, c);
+        return c;
+    }
+
+    public synchronized SchoolClass findClass(String classId) {
+        return classId == null ? null : classes.get(classId);
+    }
+
+    public synchronized SchoolClass findClassByNumber(String classnumber) {
+        for (SchoolClass c : classes.values()) {
+            if (c.classnumber.equals(classnumber)) return c;
+        }
+        return null;
+    }
+
+    /** The first class of this name (oldest), or null. */
+    public synchronized SchoolClass findClassByName(String classname) {
+        for (SchoolClass c : classes.values()) {
+            if (c.classname.equals(classname)) return c;
+        }
+        return null;
+    }
+
+    /** Classes under the course, oldest first. */
+    public synchronized List<SchoolClass> classesOfCourse(String courseId) {
+        List<SchoolClass> out = new ArrayList<SchoolClass>();
+        for (SchoolClass c : classes.values()) {
+            if (c.course_id.equals(courseId)) out.add(c);
+        }
+        return out;
+    }
+
+    /** All classes the teacher teaches, oldest first. */
+    public synchronized List<SchoolClass> classesOfTeacher(String teacherUid) {
+        List<SchoolClass> out = new ArrayList<SchoolClass>();
+        for (SchoolClass c : classes.values()) {
+            if (c.teacher_uid.equals(teacherUid)) out.add(c);
+        }
+        return out;
+    }
+
+    /** Classes where the student is a member (status 1), in the order joined. */
+    public synchronized List<SchoolClass> classesOfStudent(String studentUid) {
+        List<SchoolClass> out = new ArrayList<SchoolClass>();
+        for (Membership m : sorted(MEMBER_ORDER)) {
+            if (m.s_uid.equals(studentUid) && m.status == Membership.MEMBER) out.add(findClass(m.class_id));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- memberships
+
+    /** The student's request/membership in the class, or null. */
+    public synchronized Membership membership(String classId, String studentUid) {
+        for (Membership m : memberships) {
+            if (m.class_id.equals(classId) && m.s_uid.equals(studentUid)) return m;
+        }
+        return null;
+    }
+
+    /** Makes (or renews) a pending request of the student to join the class. */
+    public synchronized Membership apply(SchoolClass c, User student) {
+        Membership m = membership(c.class_id, student.uid);
+        if (m == null) {
+            m = new Membership();
+            m.class_id = c.class_id;
+            m.s_uid = student.uid;
+            memberships.add(m);
+        }
+        m.status = Membership.PENDING;
+        m.applied = nextSeq++;
+        m.joined = 0;
+        return m;
+    }
+
+    /** Sets a request's status: 1 makes the student a member (last in join order), 2 refuses it. */
+    public synchronized void decide(Membership m, int status) {
+        m.status = status;
+        m.joined = status == Membership.MEMBER ? nextSeq++ : 0;
+    }
+
+    /** Makes the student a member of the class straight away (for tests and set-ups). */
+    public synchronized Membership addMember(SchoolClass c, User student) {
+        Membership m = membership(c.class_id, student.uid);
+        if (m != null && m.status == Membership.MEMBER) return m;
+        m = apply(c, student);
+        decide(m, Membership.MEMBER);
+        return m;
+    }
+
+    public synchronized boolean isMember(String classId, String studentUid) {
+        Membership m = membership(classId, studentUid);
+        return m != null && m.status == Membership.MEMBER;
+    }
+
+    /** Memberships of the class with this status: pending ones in request order, others in join order. */
+    public synchronized List<Membership> memberships(String classId, int status) {
+        List<Membership> out = new ArrayList<Membership>();
+        for (Membership m : sorted(status == Membership.PENDING ? APPLY_ORDER : MEMBER_ORDER)) {
+            if (m.class_id.equals(classId) && m.status == status) out.add(m);
+        }
+        return out;
+    }
+
+    /** The members (status 1) of the class, in join order. */
+    public synchronized List<User> members(String classId) {
+        List<User> out = new ArrayList<User>();
+        for (Membership m : memberships(classId, Membership.MEMBER)) out.add(m.student());
+        return out;
+    }
+
+    /** The pending requests of the class, in request order. */
+    public synchronized List<Membership> pending(String classId) {
+        return memberships(classId, Membership.PENDING);
+    }
+
+    private static final Comparator<Membership> APPLY_ORDER = new Comparator<Membership>() {
+        public int compare(Membership a, Membership b) {
+            return Long.compare(a.applied, b.applied);
+        }
+    };
+
+    private static final Comparator<Membership> MEMBER_ORDER = new Comparator<Membership>() {
+        public int compare(Membership a, Membership b) {
+            return Long.compare(a.joined, b.joined);
+        }
+    };
+
+    private List<Membership> sorted(Comparator<Membership> order) {
+        List<Membership> l = new ArrayList<Membership>(memberships);
+        Collections.sort(l, order);
+        return l;
+    }
+
+    // ---------------------------------------------------------------- timetables
+
+    /** Adds a timetable photo (a stored upload name, see {@link #saveFile}) to the class, dated now. */
+    public synchronized Schedule addSchedule(String classId, String fileName) {
+        Schedule s = new Schedule();
+        s.schedule_id = String.valueOf(nextSchedule++);
+        s.class_id = classId;
+        s.img = fileName;
+        s.add_time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
+        schedules.put(s.schedule_id, s);
+        return s;
+    }
+
+    /** The class's timetable photos, newest first. */
+    public synchronized List<Schedule> schedules(String classId) {
+        List<Schedule> out = new ArrayList<Schedule>();
+        for (Schedule s : schedules.values()) {
+            if (s.class_id.equals(classId)) out.add(0, s);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- SMS

@@ -14,8 +14,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -55,7 +57,21 @@ public class TspServer {
         protected void on(String action, Action a) {
             actions.put(action.toLowerCase(Locale.ROOT), a);
         }
+
+        /** The request's page of the list: params page (from 1, default 1) and pagesize (default 40). */
+        protected static <T> List<T> page(List<T> all, Req req) {
+            int page = req.integer("page", 1);
+            int size = req.integer("pagesize", PAGE_SIZE);
+            if (page < 1) page = 1;
+            if (size < 1) size = PAGE_SIZE;
+            long from = (long) (page - 1) * size;
+            if (from >= all.size()) return new ArrayList<T>();
+            return new ArrayList<T>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
+        }
     }
+
+    /** Default pagesize of the lists. */
+    public static final int PAGE_SIZE = 40;
 
     /** A failed call: code 0 (or -6) with a message. */
     public static class Fail extends RuntimeException {
@@ -147,6 +163,8 @@ public class TspServer {
     public TspServer(Store store) {
         this.store = store;
         add(new MemberApi(store));
+        add(new CourseApi(store));
+        add(new ClassApi(store));
     }
 
     private void add(Module m) {

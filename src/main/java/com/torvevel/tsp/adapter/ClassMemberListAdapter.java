@@ -72,7 +72,7 @@ public class ClassMemberListAdapter extends BaseAdapter {
         if (classList.get(position).getUsername() != null && !classList.get(position).getUsername().isEmpty()) {//判空。
             myViewHolder.sName.setText(classList.get(position).getUsername());
         } else {
-            myViewHolder.sName.setText("学号未设置");
+            myViewHolder.sName.setText("姓名未设置");
         }
         myViewHolder.sMobile.setText(classList.get(position).getMobile());
         if (classList.get(position).getPic() != null && !classList.get(position).getPic().isEmpty()) {

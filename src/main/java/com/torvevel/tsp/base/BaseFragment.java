@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -54,6 +55,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             mImgLoader = Glide.with(this);
         }
         return mImgLoader;
+    }
+
+    /**
+     * 用 Glide 显示图片（网络地址或本地路径），加载中与失败时显示 defaultRes
+     */
+    protected void setImageFromNet(ImageView imageView, String url, int defaultRes) {
+        getImgLoader().load(url).placeholder(defaultRes).error(defaultRes).into(imageView);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.torvevel.tsp.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,9 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
+import com.torvevel.tsp.fragment.CourseListFragment;
+import com.torvevel.tsp.fragment.student.SCourseListFragment;
+import com.torvevel.tsp.interf.OnTabReselectListener;
 import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -19,9 +24,12 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * 主界面：登录用户与账号入口（个人资料、换绑手机、退出登录）
+ * 主界面：按身份显示教师或学生的首页列表，“我的”页为登录用户与账号入口（个人资料、换绑手机、退出登录）
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
+
+    private Fragment[] mFragments;
+    private View mMine;
 
     private CircleImageView mIvPortrait;
     private TextView mTvName;
@@ -50,6 +58,45 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.ll_personal_data).setOnClickListener(this);
         findViewById(R.id.ll_change_phone).setOnClickListener(this);
         findViewById(R.id.ll_logout).setOnClickListener(this);
+        mMine = findViewById(R.id.ll_mine);
+        boolean teacher = AppContext.getInstance().getLoginUser().getRole() == User.ROLE_TEACHER;
+        mFragments = new Fragment[]{teacher ? new CourseListFragment() : new SCourseListFragment(), null};
+        int[] titles = {R.string.tab_course, R.string.tab_mine};
+        TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] != null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, mFragments[i], String.valueOf(i)).hide(mFragments[i]).commit();
+            }
+            tabs.addTab(tabs.newTab().setText(titles[i]));
+        }
+        tabs.addOnTabSelectedListener(this);
+        onTabSelected(tabs.getTabAt(0));
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        Fragment fragment = mFragments[tab.getPosition()];
+        mMine.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Fragment fragment = mFragments[tab.getPosition()];
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().hide(fragment).commit();
+        }
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        Fragment fragment = mFragments[tab.getPosition()];
+        if (fragment instanceof OnTabReselectListener) {
+            ((OnTabReselectListener) fragment).onTabReselect();
+        }
     }
 
     @Override

@@ -3,10 +3,13 @@ package com.torvevel.tsp.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.torvevel.tsp.AppContext;
+import com.torvevel.tsp.ui.ClassActivity;
+import com.torvevel.tsp.ui.CreateClassActivity;
 import com.torvevel.tsp.ui.LoginActivity;
 
 /**
@@ -22,6 +25,20 @@ public class UIHelper {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * 课程下的班级，bundle 作为 extras（BUNDLE_KEY_CLASS: Course）
+     */
+    public static void showClassActivity(Context context, Bundle bundle) {
+        context.startActivity(new Intent(context, ClassActivity.class).putExtras(bundle));
+    }
+
+    /**
+     * 创建班级，bundle 作为 extras（BUNDLE_CREATE_CLASS: Course）
+     */
+    public static void showCreateClassActivity(Context context, Bundle bundle) {
+        context.startActivity(new Intent(context, CreateClassActivity.class).putExtras(bundle));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
