@@ -7,7 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvevel.tsp.base.BaseRecyclerViewFragment;
 import com.torvevel.tsp.server.Store;
+import com.torvevel.tsp.ui.ClassActivity;
+import com.torvevel.tsp.ui.ClassMainActivity;
+import com.torvevel.tsp.ui.MainActivity;
 import com.torvevel.tsp.server.TspServer;
 
 import org.junit.After;
@@ -128,8 +132,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks a row of the list dialog shown last. */
+    protected static void chooseDialogItem(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in through the launcher screen and returns the main screen it opens. */
-    protected com.torvevel.tsp.ui.MainActivity login(String mobile, String password) throws Exception {
+    protected MainActivity login(String mobile, String password) throws Exception {
         final Activity login = startApp();
         type(login, R.id.et_username, mobile);
         type(login, R.id.et_password, password);
@@ -140,6 +151,60 @@ public abstract class AppTest {
                 return login.isFinishing();
             }
         });
-        return next(login, com.torvevel.tsp.ui.MainActivity.class);
+        return next(login, MainActivity.class);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static BaseRecyclerViewFragment<?> homeList(Activity activity) {
+        return (BaseRecyclerViewFragment<?>) ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("0");
+    }
+
+    protected void waitForRows(String what, final RecyclerView list, final int rows) throws Exception {
+        waitFor(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
+    protected Store.SchoolClass prepareClass() {
+        Store.User teacher = store.createUser("13100000001", "teacher1", 1);
+        Store.Course course = store.createCourse(teacher, "高等数学");
+        return store.createClass(course, "数学一班", "pwd123", "第一大学", "数学系");
+    }
+
+    /** Teacher logs in and opens the class home through course list and class list. */
+    protected ClassMainActivity openClassHome() throws Exception {
+        MainActivity main = login("13100000001", "teacher1");
+        RecyclerView courses = (RecyclerView) homeList(main).getView().findViewById(R.id.recyclerView);
+        waitForRows("courses", courses, 2);
+        clickItem(courses, 0);
+        ClassActivity classes = next(main, ClassActivity.class);
+        RecyclerView list = (RecyclerView) classes.findViewById(R.id.recyclerView);
+        waitForRows("classes", list, 2);
+        clickItem(list, 0);
+        return next(classes, ClassMainActivity.class);
+    }
+
+    /** Student logs in and opens the class home from the course list. */
+    protected com.torvevel.tsp.ui.student.SClassMainActivity openStudentClassHome(String mobile, String password) throws Exception {
+        MainActivity main = login(mobile, password);
+        RecyclerView classes = (RecyclerView) homeList(main).getView().findViewById(R.id.recyclerView);
+        waitForRows("classes", classes, 2);
+        clickItem(classes, 0);
+        return next(main, com.torvevel.tsp.ui.student.SClassMainActivity.class);
+    }
+
+    protected Callable<Boolean> finishing(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
     }
 }

@@ -39,42 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** B1-B5 and I1: courses, classes, class homes, members, join verification, timetable. */
 public class CourseClassTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static BaseRecyclerViewFragment<?> homeList(Activity activity) {
-        return (BaseRecyclerViewFragment<?>) ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("0");
-    }
-
-    private void waitForRows(String what, final RecyclerView list, final int rows) throws Exception {
-        waitFor(what, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == rows;
-            }
-        });
-    }
-
-    private Store.SchoolClass prepareClass() {
-        Store.User teacher = store.createUser("13100000001", "teacher1", 1);
-        Store.Course course = store.createCourse(teacher, "高等数学");
-        return store.createClass(course, "数学一班", "pwd123", "第一大学", "数学系");
-    }
-
-    /** Teacher logs in and opens the class home through course list and class list. */
-    private ClassMainActivity openClassHome() throws Exception {
-        MainActivity main = login("13100000001", "teacher1");
-        RecyclerView courses = (RecyclerView) homeList(main).getView().findViewById(R.id.recyclerView);
-        waitForRows("courses", courses, 2);
-        clickItem(courses, 0);
-        ClassActivity classes = next(main, ClassActivity.class);
-        RecyclerView list = (RecyclerView) classes.findViewById(R.id.recyclerView);
-        waitForRows("classes", list, 2);
-        clickItem(list, 0);
-        return next(classes, ClassMainActivity.class);
-    }
-
     @Test
     public void teacherCreatesCourseAndClassThenOpensClassHome() throws Exception {
         store.createUser("13100000001", "teacher1", 1);
@@ -118,15 +82,6 @@ public class CourseClassTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(classMain, R.id.iv_back);
         assertTrue(classMain.isFinishing());
-    }
-
-    private Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
     }
 
     @Test

@@ -164,6 +164,81 @@ public class Store {
         }
     }
 
+    /** A sign-in (attendance) session of a class: running until start_time + count_down (epoch seconds). */
+    public class SignSession {
+        public String sign_id;
+        public String class_id;
+        public long start_time;       // epoch seconds
+        public int count_down;        // seconds
+        /** Per student uid: made (not signed) for the members at the start, and when a student signs. */
+        public final Map<String, SignRecord> records = new LinkedHashMap<String, SignRecord>();
+        long seq;                     // creation order, breaks ties of start_time
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        public boolean running() {
+            return now() < start_time + count_down;
+        }
+
+        public SignRecord record(String uid) {
+            return records.get(uid);
+        }
+
+        public boolean signed(String uid) {
+            SignRecord x = records.get(uid);
+            return x != null && x.signed;
+        }
+
+        /** The student's score for this session: {@link #SIGN_SCORE} when signed, 0 when not. */
+        public int score(String uid) {
+            return signed(uid) ? SIGN_SCORE : 0;
+        }
+
+        /** How many of the class's current members signed in. */
+        public int solid() {
+            int n = 0;
+            for (User u : members(class_id)) {
+                if (signed(u.uid)) n++;
+            }
+            return n;
+        }
+
+        /** The class's current member count. */
+        public int total() {
+            return members(class_id).size();
+        }
+
+        /** The app's Sign bean (status 1 running, 0 ended; date and time of the start). */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sign_id", sign_id);
+            o.addProperty("class_id", class_id);
+            o.addProperty("start_time", String.valueOf(start_time));
+            o.addProperty("count_down", count_down);
+            o.addProperty("status", running() ? 1 : 0);
+            o.addProperty("date", date(start_time));
+            o.addProperty("time", time(start_time));
+            o.addProperty("solid", solid());
+            o.addProperty("total", total());
+            return o;
+        }
+    }
+
+    /** One student's record in a sign-in session. */
+    public static class SignRecord {
+        public static final String SELF = "self";
+        public static final String TEACHER = "teacher";
+
+        public String s_uid;
+        public boolean signed;
+        public long sign_time;        // epoch seconds, 0 until signed
+        public String x = "";         // location sent by the student ("" when the teacher signed)
+        public String y = "";
+        public String by = "";        // SELF or TEACHER once signed
+    }
+
     /** An uploaded file kept in memory. */
     public static class StoredFile {
         public final String contentType;
@@ -189,7 +264,15 @@ public class Store {
     private int nextCourse = 1;
     private int nextClass = 1;
     private int nextSchedule = 1;
+    private final Map<String, SignSession> signs = new LinkedHashMap<String, SignSession>();
+    private int nextSign = 1;
     private long nextSeq = 1;
+
+    /** Points a student gets for a session he signed in to (0 when absent). */
+    public static final int SIGN_SCORE = 2;
+
+    /** Seconds added to the real clock by {@link #now()}; tests raise it to make sign-ins end. */
+    public volatile long clockOffsetSeconds;
 
     // ---------------------------------------------------------------- users
 
@@ -453,6 +536,114 @@ public class Store {
             if (s.class_id.equals(classId)) out.add(0, s);
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- sign-ins
+
+    /** The server's clock in epoch seconds: the real time plus {@link #clockOffsetSeconds}. */
+    public long now() {
+        return System.currentTimeMillis() / 1000 + clockOffsetSeconds;
+    }
+
+    /** Starts a sign-in session of the class now (no checks: SignApi makes them). */
+    public synchronized SignSession startSign(SchoolClass c, int countDown) {
+        return startSign(c, countDown, now());
+    }
+
+    /** Starts a sign-in session of the class at this start time (epoch seconds), e.g. one already over. */
+    public synchronized SignSession startSign(SchoolClass c, int countDown, long startTime) {
+        SignSession s = new SignSession();
+        s.sign_id = String.valueOf(nextSign++);
+        s.class_id = c.class_id;
+        s.start_time = startTime;
+        s.count_down = countDown;
+        s.seq = nextSeq++;
+        for (User u : members(c.class_id)) {
+            SignRecord x = new SignRecord();
+            x.s_uid = u.uid;
+            s.records.put(u.uid, x);
+        }
+        signs.put(s.sign_id, s);
+        return s;
+    }
+
+    public synchronized SignSession findSign(String signId) {
+        return signId == null ? null : signs.get(signId);
+    }
+
+    /** The class's running sign-in session, or null. */
+    public synchronized SignSession runningSign(String classId) {
+        for (SignSession s : signs.values()) {
+            if (s.class_id.equals(classId) && s.running()) return s;
+        }
+        return null;
+    }
+
+    /** The class's sign-in sessions, newest (latest start) first. */
+    public synchronized List<SignSession> signs(String classId) {
+        List<SignSession> out = new ArrayList<SignSession>();
+        for (SignSession s : signs.values()) {
+            if (s.class_id.equals(classId)) out.add(s);
+        }
+        Collections.sort(out, new Comparator<SignSession>() {
+            public int compare(SignSession a, SignSession b) {
+                int c = Long.compare(b.start_time, a.start_time);
+                return c != 0 ? c : Long.compare(b.seq, a.seq);
+            }
+        });
+        return out;
+    }
+
+    /**
+     * Records the student as signed in now, at (x, y), by {@link SignRecord#SELF} or
+     * {@link SignRecord#TEACHER} (no checks: SignApi makes them).
+     */
+    public synchronized SignRecord signIn(SignSession s, String uid, String x, String y, String by) {
+        SignRecord rec = s.records.get(uid);
+        if (rec == null) {
+            rec = new SignRecord();
+            rec.s_uid = uid;
+            s.records.put(uid, rec);
+        }
+        rec.signed = true;
+        rec.sign_time = now();
+        rec.x = x == null ? "" : x;
+        rec.y = y == null ? "" : y;
+        rec.by = by;
+        return rec;
+    }
+
+    /** Whether the student signed in to this session. */
+    public synchronized boolean signed(String signId, String uid) {
+        SignSession s = findSign(signId);
+        return s != null && s.signed(uid);
+    }
+
+    /** The location {x, y} the student signed in from ({"", ""} if the teacher signed), or null if not signed. */
+    public synchronized String[] signLocation(String signId, String uid) {
+        SignSession s = findSign(signId);
+        if (s == null || !s.signed(uid)) return null;
+        SignRecord rec = s.record(uid);
+        return new String[]{rec.x, rec.y};
+    }
+
+    /** The student's sum of sign-in scores over all sessions of the class. */
+    public synchronized int signScore(String classId, String uid) {
+        int sum = 0;
+        for (SignSession s : signs.values()) {
+            if (s.class_id.equals(classId)) sum += s.score(uid);
+        }
+        return sum;
+    }
+
+    /** "yyyy-MM-dd" of an epoch-seconds time, in the server's time zone. */
+    public static String date(long epochSeconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(epochSeconds * 1000));
+    }
+
+    /** "HH:mm" of an epoch-seconds time, in the server's time zone. */
+    public static String time(long epochSeconds) {
+        return new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(epochSeconds * 1000));
     }
 
     // ---------------------------------------------------------------- SMS

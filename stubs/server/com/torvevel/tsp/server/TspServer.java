@@ -165,6 +165,7 @@ public class TspServer {
         add(new MemberApi(store));
         add(new CourseApi(store));
         add(new ClassApi(store));
+        add(new SignApi(store));
     }
 
     private void add(Module m) {

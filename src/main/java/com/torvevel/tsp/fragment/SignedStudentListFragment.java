@@ -21,7 +21,7 @@ import com.torvevel.tsp.bean.Sign;
 import com.torvevel.tsp.bean.SignStudent;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.contract.SignManageContract;
-import com.torvevel.tsp.ui.TStudentSignListActivity;
+import com.torvevel.tsp.ui.StudentSignListActivity;
 import com.torvevel.tsp.util.UIHelper;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -113,7 +113,7 @@ public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStud
         super.onItemClick(position, downtime);
         SignStudent item = mAdapter.getItem(position);
         if (item != null) {
-            TStudentSignListActivity.show(mContext, item);
+            StudentSignListActivity.show(mContext, item);
         }
     }
 

@@ -3,11 +3,13 @@ package com.torvevel.tsp.ui;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.torvevel.tsp.R;
 
 import butterknife.ButterKnife;
 
@@ -58,6 +60,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected boolean hasBackButton() {
         return true;
+    }
+
+    /**
+     * 布局自带 Toolbar 的界面：白色标题，返回箭头关闭界面
+     */
+    protected void initToolBar(Toolbar toolBar, CharSequence title) {
+        toolBar.setTitle(title);
+        toolBar.setTitleTextColor(getResources().getColor(R.color.white));
+        toolBar.setNavigationIcon(R.mipmap.ic_arrow_left);
+        toolBar.setNavigationOnClickListener(new BackClick());
+    }
+
+    private final class BackClick implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
     }
 
     public synchronized RequestManager getImageLoader() {

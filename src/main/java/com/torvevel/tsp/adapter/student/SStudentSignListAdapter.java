@@ -82,14 +82,13 @@ public class SStudentSignListAdapter extends BaseRecyclerAdapter<PersonalSign> {
                 signHolder.btCommit.setBackgroundResource(R.mipmap.ic_module_bg_01);
                 break;
             case 2:
-                // Status 2 collapses the row to zero size and hides it, rather than removing the
-                // item from the data set.
-                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-                params.width = 0; // 设置宽度为0
-                params.height = 0; // 设置高度为0
-                holder.itemView.setLayoutParams(params);
-                holder.itemView.setVisibility(View.GONE);
-
+                // Status 2 is a running sign-in not yet signed: the ring shows the time left.
+                signHolder.llDateTime.setVisibility(View.GONE);
+                signHolder.progress.setVisibility(View.VISIBLE);
+                signHolder.progress.setMax(sign.getCount_down());
+                signHolder.progress.setProgress(realRemainTime);
+                signHolder.btCommit.setText("签到");
+                signHolder.btCommit.setBackgroundResource(R.mipmap.ic_module_bg_02);
                 break;
             default:
                 break;

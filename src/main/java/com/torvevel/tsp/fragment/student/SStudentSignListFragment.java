@@ -122,6 +122,7 @@ public class SStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
     protected void initWidget(View root) {
         super.initWidget(root);
         mErrorLayout.setNoDataContent("暂无签到数据!");
+        startGetLoactionByPermissions();
     }
 
     @Override
