@@ -72,7 +72,13 @@ public abstract class AppTest {
     }
 
     /** Starts the next activity that the given one asked for, checking its class. */
-    protected <A extends Activity> A next(Activity from, Class<A> expected) throws Exception {
+    protected <A extends Activity> A next(final Activity from, Class<A> expected) throws Exception {
+        waitFor("an activity started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());

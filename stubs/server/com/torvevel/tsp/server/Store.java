@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -239,6 +240,83 @@ public class Store {
         public String by = "";        // SELF or TEACHER once signed
     }
 
+    /**
+     * An answering round of a class: running until start_time + count_down (epoch seconds); each member
+     * may pick one of {@link #ANSWER_OPTIONS} once while it runs.
+     */
+    public class AnswerRound {
+        public String answer_id;
+        public String class_id;
+        public long start_time;       // epoch seconds
+        public int count_down;        // seconds
+        /** Per student uid, made when the student answers. */
+        public final Map<String, AnswerRecord> records = new LinkedHashMap<String, AnswerRecord>();
+        long seq;                     // creation order, breaks ties of start_time
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        public boolean running() {
+            return now() < start_time + count_down;
+        }
+
+        public AnswerRecord record(String uid) {
+            return records.get(uid);
+        }
+
+        public boolean answered(String uid) {
+            return records.containsKey(uid);
+        }
+
+        /** The option the student chose, or null when he did not answer. */
+        public String choice(String uid) {
+            AnswerRecord x = records.get(uid);
+            return x == null ? null : x.answer_name;
+        }
+
+        /** The student's score for this round: {@link #ANSWER_SCORE} when answered, 0 when not. */
+        public int score(String uid) {
+            return answered(uid) ? ANSWER_SCORE : 0;
+        }
+
+        /** How many of the class's current members answered. */
+        public int num() {
+            int n = 0;
+            for (User u : members(class_id)) {
+                if (answered(u.uid)) n++;
+            }
+            return n;
+        }
+
+        /** The class's current member count. */
+        public int total() {
+            return members(class_id).size();
+        }
+
+        /** The app's AnswerItem bean (status 1 running, 0 ended; date and time of the start). */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("answer_id", answer_id);
+            o.addProperty("class_id", class_id);
+            o.addProperty("start_time", String.valueOf(start_time));
+            o.addProperty("count_down", count_down);
+            o.addProperty("status", running() ? 1 : 0);
+            o.addProperty("date", date(start_time));
+            o.addProperty("time", time(start_time));
+            o.addProperty("num", num());
+            o.addProperty("total", total());
+            return o;
+        }
+    }
+
+    /** One student's answer in a round. */
+    public static class AnswerRecord {
+        public String s_uid;
+        public String answer_name;    // "A".."D"
+        public long answer_time;      // epoch seconds
+    }
+
     /** An uploaded file kept in memory. */
     public static class StoredFile {
         public final String contentType;
@@ -266,10 +344,19 @@ public class Store {
     private int nextSchedule = 1;
     private final Map<String, SignSession> signs = new LinkedHashMap<String, SignSession>();
     private int nextSign = 1;
+    private final Map<String, AnswerRound> answers = new LinkedHashMap<String, AnswerRound>();
+    private int nextAnswer = 1;
     private long nextSeq = 1;
 
     /** Points a student gets for a session he signed in to (0 when absent). */
     public static final int SIGN_SCORE = 2;
+
+    /** Points a student gets for an answering round he answered (0 when not). */
+    public static final int ANSWER_SCORE = 1;
+
+    /** The options a student may pick in an answering round. */
+    public static final List<String> ANSWER_OPTIONS =
+            Collections.unmodifiableList(Arrays.asList("A", "B", "C", "D"));
 
     /** Seconds added to the real clock by {@link #now()}; tests raise it to make sign-ins end. */
     public volatile long clockOffsetSeconds;
@@ -644,6 +731,77 @@ public class Store {
     /** "HH:mm" of an epoch-seconds time, in the server's time zone. */
     public static String time(long epochSeconds) {
         return new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(epochSeconds * 1000));
+    }
+
+    // ---------------------------------------------------------------- answering rounds
+
+    /** Starts an answering round of the class now (no checks: AnswerApi makes them). */
+    public synchronized AnswerRound startAnswer(SchoolClass c, int countDown) {
+        return startAnswer(c, countDown, now());
+    }
+
+    /** Starts an answering round of the class at this start time (epoch seconds), e.g. one already over. */
+    public synchronized AnswerRound startAnswer(SchoolClass c, int countDown, long startTime) {
+        AnswerRound a = new AnswerRound();
+        a.answer_id = String.valueOf(nextAnswer++);
+        a.class_id = c.class_id;
+        a.start_time = startTime;
+        a.count_down = countDown;
+        a.seq = nextSeq++;
+        answers.put(a.answer_id, a);
+        return a;
+    }
+
+    public synchronized AnswerRound findAnswer(String answerId) {
+        return answerId == null ? null : answers.get(answerId);
+    }
+
+    /** The class's running answering round, or null. */
+    public synchronized AnswerRound runningAnswer(String classId) {
+        for (AnswerRound a : answers.values()) {
+            if (a.class_id.equals(classId) && a.running()) return a;
+        }
+        return null;
+    }
+
+    /** The class's answering rounds, newest (latest start) first. */
+    public synchronized List<AnswerRound> answers(String classId) {
+        List<AnswerRound> out = new ArrayList<AnswerRound>();
+        for (AnswerRound a : answers.values()) {
+            if (a.class_id.equals(classId)) out.add(a);
+        }
+        Collections.sort(out, new Comparator<AnswerRound>() {
+            public int compare(AnswerRound a, AnswerRound b) {
+                int c = Long.compare(b.start_time, a.start_time);
+                return c != 0 ? c : Long.compare(b.seq, a.seq);
+            }
+        });
+        return out;
+    }
+
+    /** Records the student's option ("A".."D") in the round, answered now (no checks: AnswerApi makes them). */
+    public synchronized AnswerRecord answer(AnswerRound a, String uid, String option) {
+        AnswerRecord rec = new AnswerRecord();
+        rec.s_uid = uid;
+        rec.answer_name = option;
+        rec.answer_time = now();
+        a.records.put(uid, rec);
+        return rec;
+    }
+
+    /** The option the student chose in the round, or null if he did not answer (or no such round). */
+    public synchronized String answerChoice(String answerId, String uid) {
+        AnswerRound a = findAnswer(answerId);
+        return a == null ? null : a.choice(uid);
+    }
+
+    /** The student's sum of answering scores over all rounds of the class. */
+    public synchronized int answerScore(String classId, String uid) {
+        int sum = 0;
+        for (AnswerRound a : answers.values()) {
+            if (a.class_id.equals(classId)) sum += a.score(uid);
+        }
+        return sum;
     }
 
     // ---------------------------------------------------------------- SMS

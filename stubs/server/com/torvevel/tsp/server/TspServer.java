@@ -166,6 +166,7 @@ public class TspServer {
         add(new CourseApi(store));
         add(new ClassApi(store));
         add(new SignApi(store));
+        add(new AnswerApi(store));
     }
 
     private void add(Module m) {

@@ -117,6 +117,9 @@ public class ClassMainActivity extends BaseActivity {
             case R.id.ll_sign_manage:
                 SignManageActivity.show(this, mMyClass);
                 break;
+            case R.id.ll_answer_manage:
+                TAnswerManageActivity.show(this, mMyClass);
+                break;
             case R.id.ll_verification:
                 ClassMemberActivity.show(this, mMyClass, true);
                 break;
