@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.torvevel.tsp.base.BaseListFragment;
 import com.torvevel.tsp.server.Store;
 import com.torvevel.tsp.ui.AnswerGroupManageActivity;
 import com.torvevel.tsp.ui.AnsweringDetailActivity;
@@ -59,7 +58,6 @@ public class AnswerTest extends AppTest {
         store.answer(round, second.uid, "C");
 
         AnsweringDetailActivity detail = next(manage, AnsweringDetailActivity.class);
-        ((BaseListFragment<?>) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefreshing();
         final ListView groups = (ListView) detail.findViewById(R.id.listView);
         waitFor("five groups", new Callable<Boolean>() {
             @Override

@@ -138,6 +138,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks a view and waits for the dialog that the click (or its reply) opens. */
+    protected void clickForDialog(Activity activity, int id) throws Exception {
+        final android.app.Dialog before = ShadowDialog.getLatestDialog();
+        click(activity, id);
+        waitFor("a dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.app.Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest != before && latest.isShowing();
+            }
+        });
+    }
+
     /** Picks a row of the list dialog shown last. */
     protected static void chooseDialogItem(int position) {
         shadowOf(Looper.getMainLooper()).idle();

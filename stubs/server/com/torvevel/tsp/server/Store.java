@@ -317,6 +317,190 @@ public class Store {
         public long answer_time;      // epoch seconds
     }
 
+    /**
+     * A task (exercises) of a class: one subject per chosen bank question. Answering is open until
+     * start_time + count_down; after that, a task with subjective questions waits for the teacher to
+     * distribute them for peer marking, which runs until the fenpei deadline.
+     */
+    public class Task {
+        public static final int OPEN = 1;
+        public static final int TO_DISTRIBUTE = 2;
+        public static final int MARKING = 3;
+        public static final int ENDED = 4;
+
+        public String exercises_id;
+        public String class_id;
+        public String teacher_uid;
+        public String book_name;
+        public long created;          // epoch seconds
+        public long start_time;       // epoch seconds
+        public int count_down;        // seconds
+        public final List<Subject> subjects = new ArrayList<Subject>();
+        public long distributed;      // epoch seconds of the distribution, 0 until then
+        public long fenpei;           // marking deadline (epoch seconds), 0 until distributed
+        long seq;                     // creation order, breaks ties of start_time
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        /** Whether students may still answer. */
+        public boolean open() {
+            return now() < start_time + count_down;
+        }
+
+        public boolean hasSubjective() {
+            for (Subject s : subjects) {
+                if (!s.question.objective()) return true;
+            }
+            return false;
+        }
+
+        /** 1 进行中, 2 分配阅卷 (ended, not distributed), 3 阅卷中, 4 ended. */
+        public int status() {
+            if (open()) return OPEN;
+            if (!hasSubjective()) return ENDED;
+            if (fenpei == 0) return TO_DISTRIBUTE;
+            return now() < fenpei ? MARKING : ENDED;
+        }
+
+        /** The app's Task bean (date and time of the start). */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("exercises_id", exercises_id);
+            o.addProperty("book_name", book_name);
+            o.addProperty("date", date(start_time));
+            o.addProperty("time", time(start_time));
+            o.addProperty("status", status());
+            o.addProperty("class_id", class_id);
+            o.addProperty("start_time", String.valueOf(start_time));
+            o.addProperty("count_down", count_down);
+            return o;
+        }
+    }
+
+    /** One question of a task. */
+    public class Subject {
+        public String subject_id;
+        public String exercises_id;
+        public Bank.Question question;
+
+        public Task task() {
+            return findTask(exercises_id);
+        }
+
+        public int type() {
+            return question.type;
+        }
+
+        /** The student's answer record of this subject (made when first needed). */
+        public TaskRecord record(String uid) {
+            return taskRecord(this, uid);
+        }
+
+        /** The app's Subject bean. */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("subject_id", subject_id);
+            o.addProperty("exercises_id", exercises_id);
+            o.addProperty("type", question.type);
+            o.addProperty("content", question.content);
+            return o;
+        }
+    }
+
+    /**
+     * A student's answer to a subject. status: 0 not answered; objective 1 right / 2 wrong, graded on
+     * submit; subjective 1 once submitted (right or wrong by its marks, see {@link #result()}).
+     */
+    public class TaskRecord {
+        public String task_id;
+        public String subject_id;
+        public String exercises_id;
+        public String s_uid;
+        public String stu_answer = "";    // objective: letters / 对 / 错; subjective: stored upload name
+        public int status;
+        public long answer_time;          // epoch seconds, 0 until answered
+
+        public Subject subject() {
+            return findSubject(subject_id);
+        }
+
+        public Task task() {
+            return findTask(exercises_id);
+        }
+
+        public boolean answered() {
+            return status != 0;
+        }
+
+        /** The marks assigned on this record, given or not, in assignment order. */
+        public List<Mark> marks() {
+            List<Mark> out = new ArrayList<Mark>();
+            for (Mark m : marks.values()) {
+                if (m.task_id.equals(task_id)) out.add(m);
+            }
+            return out;
+        }
+
+        /** The average (integer) of the given marks, or -1 when none was given. */
+        public int average() {
+            int sum = 0;
+            int n = 0;
+            for (Mark m : marks()) {
+                if (m.given()) {
+                    sum += m.score;
+                    n++;
+                }
+            }
+            return n == 0 ? -1 : sum / n;
+        }
+
+        /** 0 not answered, 1 right, 2 wrong; subjective: right when the average mark is at least half the score. */
+        public int result() {
+            if (!answered()) return 0;
+            Bank.Question q = subject().question;
+            if (q.objective()) return status;
+            int avg = average();
+            return avg >= 0 && avg * 2 >= q.score ? 1 : 2;
+        }
+
+        /** The student's score on it: objective the question's score when right, subjective the average mark. */
+        public int score() {
+            if (!answered()) return 0;
+            Bank.Question q = subject().question;
+            if (q.objective()) return status == 1 ? q.score : 0;
+            return Math.max(0, average());
+        }
+
+        /** stu_answer as the app reads it: the subjective answer's image as an absolute URL. */
+        public String answerText(TspServer.Req req) {
+            return subject().question.objective() ? stu_answer : req.url(stu_answer);
+        }
+    }
+
+    /** A peer-marking assignment: a member marks another's subjective record; score -1 until given. */
+    public class Mark {
+        public String mark_id;
+        public String exercises_id;
+        public String task_id;        // the marked record
+        public String marker_uid;
+        public int score = -1;
+        public long mark_time;        // epoch seconds, 0 until given
+
+        public TaskRecord record() {
+            return findRecord(task_id);
+        }
+
+        public Task task() {
+            return findTask(exercises_id);
+        }
+
+        public boolean given() {
+            return score >= 0;
+        }
+    }
+
     /** An uploaded file kept in memory. */
     public static class StoredFile {
         public final String contentType;
@@ -346,6 +530,17 @@ public class Store {
     private int nextSign = 1;
     private final Map<String, AnswerRound> answers = new LinkedHashMap<String, AnswerRound>();
     private int nextAnswer = 1;
+    private final Map<String, Task> tasks = new LinkedHashMap<String, Task>();
+    private final Map<String, Subject> subjects = new LinkedHashMap<String, Subject>();
+    private final Map<String, TaskRecord> records = new LinkedHashMap<String, TaskRecord>();
+    private final Map<String, Mark> marks = new LinkedHashMap<String, Mark>();
+    private int nextTask = 1;
+    private int nextSubject = 1;
+    private int nextRecord = 1;
+    private int nextMark = 1;
+
+    /** The textbook and exercise bank, read once when the store (the server) starts. */
+    public final Bank bank = Bank.load();
     private long nextSeq = 1;
 
     /** Points a student gets for a session he signed in to (0 when absent). */
@@ -354,11 +549,17 @@ public class Store {
     /** Points a student gets for an answering round he answered (0 when not). */
     public static final int ANSWER_SCORE = 1;
 
+    /** Points a student gets for each peer mark he gave. */
+    public static final int MARK_SCORE = 1;
+
+    /** How many other members mark each submitted subjective answer (fewer in a small class). */
+    public static final int MARKERS = 3;
+
     /** The options a student may pick in an answering round. */
     public static final List<String> ANSWER_OPTIONS =
             Collections.unmodifiableList(Arrays.asList("A", "B", "C", "D"));
 
-    /** Seconds added to the real clock by {@link #now()}; tests raise it to make sign-ins end. */
+    /** Seconds added to the real clock by {@link #now()}; tests raise it to make sign-ins and tasks end. */
     public volatile long clockOffsetSeconds;
 
     // ---------------------------------------------------------------- users
@@ -800,6 +1001,206 @@ public class Store {
         int sum = 0;
         for (AnswerRound a : answers.values()) {
             if (a.class_id.equals(classId)) sum += a.score(uid);
+        }
+        return sum;
+    }
+
+    // ---------------------------------------------------------------- tasks (exercises)
+
+    /** Publishes a task of the class starting now, one subject per bank question id (fails on none or unknown). */
+    public synchronized Task createTask(SchoolClass c, List<String> questionIds, int countDown) {
+        return createTask(c, questionIds, countDown, now());
+    }
+
+    /**
+     * Publishes a task of the class starting at this time (epoch seconds), one subject per bank question
+     * id in the given order (repeats dropped); fails with "请选择习题" on none, "习题不存在" on an unknown id.
+     */
+    public synchronized Task createTask(SchoolClass c, List<String> questionIds, int countDown, long startTime) {
+        List<Bank.Question> qs = new ArrayList<Bank.Question>();
+        List<String> seen = new ArrayList<String>();
+        for (String id : questionIds) {
+            String qid = id == null ? "" : id.trim();
+            if (qid.isEmpty() || seen.contains(qid)) continue;
+            Bank.Question q = bank.question(qid);
+            if (q == null) throw new TspServer.Fail("习题不存在");
+            seen.add(qid);
+            qs.add(q);
+        }
+        if (qs.isEmpty()) throw new TspServer.Fail("请选择习题");
+        Task t = new Task();
+        t.exercises_id = String.valueOf(nextTask++);
+        t.class_id = c.class_id;
+        t.teacher_uid = c.teacher_uid;
+        t.book_name = bank.chapterName(qs.get(0)) + " 练习";
+        t.created = now();
+        t.start_time = startTime;
+        t.count_down = countDown;
+        t.seq = nextSeq++;
+        tasks.put(t.exercises_id, t);
+        for (Bank.Question q : qs) {
+            Subject s = new Subject();
+            s.subject_id = String.valueOf(nextSubject++);
+            s.exercises_id = t.exercises_id;
+            s.question = q;
+            t.subjects.add(s);
+            subjects.put(s.subject_id, s);
+            for (User u : members(c.class_id)) taskRecord(s, u.uid);
+        }
+        return t;
+    }
+
+    public synchronized Task findTask(String exercisesId) {
+        return exercisesId == null ? null : tasks.get(exercisesId);
+    }
+
+    public synchronized Subject findSubject(String subjectId) {
+        return subjectId == null ? null : subjects.get(subjectId);
+    }
+
+    /** The answer record of this task_id, or null. */
+    public synchronized TaskRecord findRecord(String taskId) {
+        return taskId == null ? null : records.get(taskId);
+    }
+
+    public synchronized Mark findMark(String markId) {
+        return markId == null ? null : marks.get(markId);
+    }
+
+    /** The class's tasks, newest (latest start) first. */
+    public synchronized List<Task> tasks(String classId) {
+        List<Task> out = new ArrayList<Task>();
+        for (Task t : tasks.values()) {
+            if (t.class_id.equals(classId)) out.add(t);
+        }
+        Collections.sort(out, new Comparator<Task>() {
+            public int compare(Task a, Task b) {
+                int c = Long.compare(b.start_time, a.start_time);
+                return c != 0 ? c : Long.compare(b.seq, a.seq);
+            }
+        });
+        return out;
+    }
+
+    /** The student's answer record of the subject, made (not answered) when first needed. */
+    public synchronized TaskRecord taskRecord(Subject s, String uid) {
+        for (TaskRecord x : records.values()) {
+            if (x.subject_id.equals(s.subject_id) && x.s_uid.equals(uid)) return x;
+        }
+        TaskRecord x = new TaskRecord();
+        x.task_id = String.valueOf(nextRecord++);
+        x.subject_id = s.subject_id;
+        x.exercises_id = s.exercises_id;
+        x.s_uid = uid;
+        records.put(x.task_id, x);
+        return x;
+    }
+
+    /** {@link #taskRecord(Subject, String)} by subject_id (null when no such subject). */
+    public synchronized TaskRecord taskRecord(String subjectId, String uid) {
+        Subject s = findSubject(subjectId);
+        return s == null ? null : taskRecord(s, uid);
+    }
+
+    /** The student's records of the task, in subject order. */
+    public synchronized List<TaskRecord> taskRecords(Task t, String uid) {
+        List<TaskRecord> out = new ArrayList<TaskRecord>();
+        for (Subject s : t.subjects) out.add(taskRecord(s, uid));
+        return out;
+    }
+
+    /**
+     * Records the answer now (no checks: BookApi makes them): objective ones are graded (letters sorted,
+     * 对/错), a subjective one is the stored upload name of its photo (see {@link #saveFile}).
+     */
+    public synchronized TaskRecord answerTask(TaskRecord x, String answer) {
+        Bank.Question q = x.subject().question;
+        String given = answer == null ? "" : answer.trim();
+        if (q.objective()) {
+            String n = q.normalize(given);
+            x.stu_answer = n == null ? given : n;
+            x.status = q.right(n) ? 1 : 2;
+        } else {
+            x.stu_answer = given;
+            x.status = 1;
+        }
+        x.answer_time = now();
+        return x;
+    }
+
+    /**
+     * Distributes the ended task for peer marking until the deadline (no checks: the API makes them):
+     * each submitted subjective record gets up to {@link #MARKERS} other current members of the class as
+     * markers, taken round robin in join order, never its author. Returns the assignments made.
+     */
+    public synchronized List<Mark> distribute(Task t, long deadline) {
+        List<Mark> made = new ArrayList<Mark>();
+        List<User> members = members(t.class_id);
+        int cursor = 0;
+        for (Subject s : t.subjects) {
+            if (s.question.objective()) continue;
+            for (TaskRecord x : new ArrayList<TaskRecord>(records.values())) {
+                if (!x.subject_id.equals(s.subject_id) || !x.answered()) continue;
+                int want = MARKERS;
+                for (int tried = 0; want > 0 && tried < members.size(); tried++) {
+                    User u = members.get(cursor);
+                    cursor = (cursor + 1) % members.size();
+                    if (u.uid.equals(x.s_uid)) continue;
+                    Mark m = new Mark();
+                    m.mark_id = String.valueOf(nextMark++);
+                    m.exercises_id = t.exercises_id;
+                    m.task_id = x.task_id;
+                    m.marker_uid = u.uid;
+                    marks.put(m.mark_id, m);
+                    made.add(m);
+                    want--;
+                }
+            }
+        }
+        t.distributed = now();
+        t.fenpei = deadline;
+        return made;
+    }
+
+    /** The task's marking assignments, in assignment order. */
+    public synchronized List<Mark> marks(String exercisesId) {
+        List<Mark> out = new ArrayList<Mark>();
+        for (Mark m : marks.values()) {
+            if (m.exercises_id.equals(exercisesId)) out.add(m);
+        }
+        return out;
+    }
+
+    /** The student's marking assignments in the task, in assignment order. */
+    public synchronized List<Mark> marksOf(String exercisesId, String markerUid) {
+        List<Mark> out = new ArrayList<Mark>();
+        for (Mark m : marks(exercisesId)) {
+            if (m.marker_uid.equals(markerUid)) out.add(m);
+        }
+        return out;
+    }
+
+    /** Gives the mark now (no checks: BookApi makes them). */
+    public synchronized Mark mark(Mark m, int score) {
+        m.score = score;
+        m.mark_time = now();
+        return m;
+    }
+
+    /** The student's task score in the class: objective right scores plus subjective average marks. */
+    public synchronized int taskScore(String classId, String uid) {
+        int sum = 0;
+        for (TaskRecord x : records.values()) {
+            if (x.s_uid.equals(uid) && x.task().class_id.equals(classId)) sum += x.score();
+        }
+        return sum;
+    }
+
+    /** The student's mark score in the class: {@link #MARK_SCORE} per mark he gave. */
+    public synchronized int markScore(String classId, String uid) {
+        int sum = 0;
+        for (Mark m : marks.values()) {
+            if (m.marker_uid.equals(uid) && m.given() && m.task().class_id.equals(classId)) sum += MARK_SCORE;
         }
         return sum;
     }

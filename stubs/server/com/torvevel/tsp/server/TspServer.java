@@ -167,6 +167,8 @@ public class TspServer {
         add(new ClassApi(store));
         add(new SignApi(store));
         add(new AnswerApi(store));
+        add(new BookApi(store));
+        add(new MessageApi(store));
     }
 
     private void add(Module m) {

@@ -120,6 +120,9 @@ public class ClassMainActivity extends BaseActivity {
             case R.id.ll_answer_manage:
                 TAnswerManageActivity.show(this, mMyClass);
                 break;
+            case R.id.ll_praxis_manage:
+                TPublishTaskActivity.show(this, mMyClass.getClass_id());
+                break;
             case R.id.ll_verification:
                 ClassMemberActivity.show(this, mMyClass, true);
                 break;

@@ -126,7 +126,7 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()){
             case R.id.bt_previous:
-                if(!TextUtils.isEmpty(mSubjectDetail.getBefore_task())){
+                if(!TextUtils.isEmpty(mSubjectDetail.getBefore_task()) && !"noTask".equals(mSubjectDetail.getBefore_task())){
                     // Set before initFragment, which copies mSubjectId into the new fragment's
                     // arguments.
                     mSubjectId = mSubjectDetail.getBefore_task();
@@ -137,7 +137,7 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
                 }
                 break;
             case R.id.bt_next:
-                if(!TextUtils.isEmpty(mSubjectDetail.getNext_task())){
+                if(!TextUtils.isEmpty(mSubjectDetail.getNext_task()) && !"noTask".equals(mSubjectDetail.getNext_task())){
                     mSubjectId = mSubjectDetail.getNext_task();
                     initFragment(mSubjectDetail.getNext_task_type());
                 }else

@@ -1,0 +1,195 @@
+package com.torvevel.tsp.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The textbook and its exercise bank: content only an administrator would enter, read once per server
+ * start from {@code stubs/server/bank.json} (relative to the working directory, else the classpath
+ * resource {@code /bank.json}, else the file found above the classes' folder). Read-only.
+ */
+public class Bank {
+
+    /** Question types: 1 单选, 2 多选, 3 判断 are objective (graded against the answer), the others subjective. */
+    public static final int FILL = 0, SINGLE = 1, MULTIPLE = 2, JUDGE = 3, ESSAY = 4, PRACTICE = 5, COMPOSITE = 6;
+
+    public static class Chapter {
+        public String ID;
+        public String name;
+        public List<Section> sections = new ArrayList<Section>();
+    }
+
+    public static class Section {
+        public String ID;
+        public String name;
+        /** Filled by a later issue; an empty list for now. */
+        public JsonArray resources = new JsonArray();
+    }
+
+    public static class Question {
+        public String questionId;
+        public String s_id;
+        public int type;
+        public String title = "";
+        public String content = "";
+        public String options = "";   // "A.xx|B.xx|..." or ""
+        public String answer = "";
+        public String analyze = "";
+        public int score;
+
+        public boolean objective() {
+            return type == SINGLE || type == MULTIPLE || type == JUDGE;
+        }
+
+        /** The option texts ("A.xx" ...), empty when none. */
+        public List<String> optionList() {
+            List<String> out = new ArrayList<String>();
+            if (options == null) return out;
+            for (String o : options.split("\\|")) {
+                if (!o.trim().isEmpty()) out.add(o.trim());
+            }
+            return out;
+        }
+
+        /** The option letters this question offers ("A", "B", ...). */
+        public String letters() {
+            StringBuilder sb = new StringBuilder();
+            for (String o : optionList()) sb.append(Character.toUpperCase(o.charAt(0)));
+            return sb.toString();
+        }
+
+        /**
+         * The student's answer in the form it is compared in: 单选 one offered letter, 多选 the set of
+         * offered letters sorted, 判断 "对"/"错"; null when it is not such an answer.
+         */
+        public String normalize(String given) {
+            String s = given == null ? "" : given.trim();
+            if (type == JUDGE) return s.equals("对") || s.equals("错") ? s : null;
+            String offered = letters();
+            StringBuilder sb = new StringBuilder();
+            for (char c : s.toUpperCase(Locale.ROOT).toCharArray()) {
+                if (c == ',' || c == '，' || c == ' ' || c == '|') continue;
+                if (offered.indexOf(c) < 0) return null;
+                if (sb.indexOf(String.valueOf(c)) < 0) sb.append(c);
+            }
+            char[] cs = sb.toString().toCharArray();
+            Arrays.sort(cs);
+            String out = new String(cs);
+            if (out.isEmpty() || (type == SINGLE && out.length() != 1)) return null;
+            return out;
+        }
+
+        /** Whether the (normalized) answer is right. */
+        public boolean right(String normalized) {
+            return normalized != null && normalized.equals(normalize(answer));
+        }
+
+        /** A tiny HTML page of the question: title, stem and options. */
+        public String html() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\">")
+                    .append("<meta name=\"viewport\" content=\"width=device-width\"></head><body>")
+                    .append("<h4>").append(esc(title)).append("</h4>")
+                    .append("<p>").append(esc(content)).append("</p>");
+            for (String o : optionList()) sb.append("<p>").append(esc(o)).append("</p>");
+            return sb.append("</body></html>").toString();
+        }
+    }
+
+    public String book_name = "";
+    public List<Chapter> chapters = new ArrayList<Chapter>();
+    public List<Question> questions = new ArrayList<Question>();
+
+    public Chapter chapter(String id) {
+        for (Chapter c : chapters) {
+            if (c.ID.equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** The chapter that holds the section, or null. */
+    public Chapter chapterOfSection(String sectionId) {
+        for (Chapter c : chapters) {
+            for (Section s : c.sections) {
+                if (s.ID.equals(sectionId)) return c;
+            }
+        }
+        return null;
+    }
+
+    public Question question(String questionId) {
+        for (Question q : questions) {
+            if (q.questionId.equals(questionId)) return q;
+        }
+        return null;
+    }
+
+    /** The questions of the section in bank order, of one type (-1 = all). */
+    public List<Question> questions(String sectionId, int type) {
+        List<Question> out = new ArrayList<Question>();
+        for (Question q : questions) {
+            if (q.s_id.equals(sectionId) && (type == -1 || q.type == type)) out.add(q);
+        }
+        return out;
+    }
+
+    /** Name of the question's chapter ("" when its section is unknown). */
+    public String chapterName(Question q) {
+        Chapter c = chapterOfSection(q.s_id);
+        return c == null ? "" : c.name;
+    }
+
+    /** Reads the bank (see the class comment); an empty bank, with a warning, when none is found. */
+    public static Bank load() {
+        try {
+            InputStream in = open();
+            if (in == null) {
+                System.err.println("[bank] stubs/server/bank.json not found: the exercise bank is empty");
+                return new Bank();
+            }
+            Reader r = new InputStreamReader(in, StandardCharsets.UTF_8);
+            try {
+                Bank b = new Gson().fromJson(r, Bank.class);
+                return b == null ? new Bank() : b;
+            } finally {
+                r.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read bank.json", e);
+        }
+    }
+
+    private static InputStream open() throws IOException {
+        File f = new File("stubs/server/bank.json");
+        if (f.isFile()) return new FileInputStream(f);
+        InputStream in = Bank.class.getResourceAsStream("/bank.json");
+        if (in != null) return in;
+        try {
+            File dir = new File(Bank.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            for (; dir != null; dir = dir.getParentFile()) {
+                f = new File(dir, "stubs/server/bank.json");
+                if (f.isFile()) return new FileInputStream(f);
+            }
+        } catch (Exception e) {
+            // no code source to search from
+        }
+        return null;
+    }
+
+    private static String esc(String s) {
+        if (s == null) return "";
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
