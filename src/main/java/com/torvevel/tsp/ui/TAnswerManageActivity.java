@@ -61,7 +61,7 @@ public class TAnswerManageActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.answer_manage));
         mTvClassName.setText(mMyClass.getClassname());
-        ((TextView) findViewById(R.id.bt_commit)).setText(R.string.start_answer);
+        ((TextView) findViewById(R.id.bt_commit)).setText(R.string.start_round);
         mFragment = new TAnsweredListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(BUNDLE_KEY_CLASS, mMyClass);

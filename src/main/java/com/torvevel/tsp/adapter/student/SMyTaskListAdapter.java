@@ -73,7 +73,7 @@ public class SMyTaskListAdapter extends BaseRecyclerAdapter<STask> {
                 remainTime=0;
             }else {
                 costTime = ((System.currentTimeMillis() - Long.parseLong(task.getStart_time()) * 1000) / 1000);
-                remainTime =  task.getCount_down();
+                remainTime = (int) (task.getCount_down() - costTime);
             }
 
             // The result is clamped to the range 0 to count_down. At 0 the countdown is hidden and
