@@ -39,11 +39,11 @@ public class StudentTaskTest extends AppTest {
         return student;
     }
 
-    private void answerWith(final SObjectiveDetailActivity detail, int choice) throws Exception {
-        waitFor("question loaded", new Callable<Boolean>() {
+    private void answerWith(final SObjectiveDetailActivity detail, final int rank, int choice) throws Exception {
+        waitFor("question " + rank + " loaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(detail, R.id.tv_status).equals("未作答");
+                return text(detail, R.id.tv_rank).equals("第 " + rank + " 题") && text(detail, R.id.tv_status).equals("未作答");
             }
         });
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.answer));
@@ -71,14 +71,14 @@ public class StudentTaskTest extends AppTest {
         clickItem(questions, 1);
 
         final SObjectiveDetailActivity detail = next(single, SObjectiveDetailActivity.class);
-        answerWith(detail, 0);
+        answerWith(detail, 1, 0);
         waitFor("single choice graded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return store.taskRecords(task, store.findUserByMobile("13100000002").uid).get(0).status == 1;
             }
         });
-        answerWith(detail, 0);
+        answerWith(detail, 2, 0);
         waitFor("last question answered", finishing(detail));
         assertEquals(2, store.taskRecords(task, me.uid).get(1).status);
         assertEquals("对", store.taskRecords(task, me.uid).get(1).stu_answer);
