@@ -43,12 +43,7 @@ public class AccountTest extends AppTest {
     private void requestSms(Activity activity, final String mobile) throws Exception {
         type(activity, R.id.et_username, mobile);
         click(activity, R.id.bt_sms);
-        waitFor("sms code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSms(mobile) != null;
-            }
-        });
+        waitForToast("验证码已发送");
         type(activity, R.id.et_smscode, server.lastSms(mobile));
     }
 

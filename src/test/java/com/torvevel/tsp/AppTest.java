@@ -211,7 +211,11 @@ public abstract class AppTest {
 
     /** Student logs in and opens the class home from the course list. */
     protected com.torvevel.tsp.ui.student.SClassMainActivity openStudentClassHome(String mobile, String password) throws Exception {
-        MainActivity main = login(mobile, password);
+        return openStudentClassHome(login(mobile, password));
+    }
+
+    /** From the student's main screen, opens the first class's home. */
+    protected com.torvevel.tsp.ui.student.SClassMainActivity openStudentClassHome(MainActivity main) throws Exception {
         RecyclerView classes = (RecyclerView) homeList(main).getView().findViewById(R.id.recyclerView);
         waitForRows("classes", classes, 2);
         clickItem(classes, 0);

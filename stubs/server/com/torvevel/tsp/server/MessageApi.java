@@ -1,5 +1,6 @@
 package com.torvevel.tsp.server;
 
+import com.torvevel.tsp.server.Store.Message;
 import com.torvevel.tsp.server.Store.SchoolClass;
 import com.torvevel.tsp.server.Store.Task;
 import com.torvevel.tsp.server.Store.User;
@@ -8,12 +9,18 @@ import com.torvevel.tsp.server.TspServer.Fail;
 import com.torvevel.tsp.server.TspServer.Req;
 import com.torvevel.tsp.server.TspServer.Result;
 
+import com.google.gson.JsonArray;
+
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** /Api/Message/*: distributing an ended task's subjective answers for peer marking. */
+/**
+ * /Api/Message/*: the message inbox of a teacher or a student (rows made by the other modules' actions,
+ * see {@link Store#messages}), marking a row read, and distributing an ended task's subjective answers
+ * for peer marking.
+ */
 public class MessageApi extends TspServer.Module {
 
     public MessageApi(Store store) {
@@ -30,6 +37,31 @@ public class MessageApi extends TspServer.Module {
                 if (deadline <= store.now()) throw new Fail("阅卷截止时间不正确");
                 store.distribute(t, deadline);
                 return new Result(null, "分配成功");
+            }
+        });
+        on("tea_message_list", new Action() {
+            public Object run(Req r) {
+                User u = store.auth(r);
+                JsonArray a = new JsonArray();
+                for (Message m : page(store.messages(u.uid), r)) a.add(m.json(r));
+                return a;
+            }
+        });
+        on("message_list", new Action() {
+            public Object run(Req r) {
+                User u = store.auth(r);
+                JsonArray a = new JsonArray();
+                for (Message m : page(store.messages(u.uid), r)) a.add(m.studentJson(r));
+                return a;
+            }
+        });
+        on("update_message", new Action() {
+            public Object run(Req r) {
+                User u = store.authToken(r);
+                Message m = store.findMessage(r.str("message_id"));
+                if (m == null || !m.receiver_uid.equals(u.uid)) throw new Fail("消息不存在");
+                store.readMessage(m);
+                return null;
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.torvevel.tsp.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -10,10 +11,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * All state of the server stand-in, in memory. Every method is synchronized on the store, and
@@ -501,6 +505,117 @@ public class Store {
         }
     }
 
+    /** A notice the teacher of a class published to its members, with up to {@link #NOTICE_IMAGES} photos. */
+    public class Notice {
+        public String notice_id;
+        public String class_id;
+        public String teacher_uid;
+        public String title;
+        public String content;
+        /** Stored upload names (see {@link #saveFile}), in upload order. */
+        public final List<String> imgs = new ArrayList<String>();
+        public long add_time;         // epoch seconds
+        /** The students who opened it (its view count is their number). */
+        public final Set<String> viewers = new LinkedHashSet<String>();
+        /** The students who removed it from their own class notice list. */
+        public final Set<String> hidden = new HashSet<String>();
+        long seq;                     // creation order, breaks ties of add_time
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        public int scanCount() {
+            return viewers.size();
+        }
+
+        /** The app's Notice bean (img is the first photo's URL or ""). */
+        public JsonObject json(TspServer.Req req) {
+            JsonObject o = new JsonObject();
+            o.addProperty("notice_id", notice_id);
+            o.addProperty("title", title);
+            o.addProperty("content", content);
+            o.addProperty("add_time", dateTime(add_time));
+            o.addProperty("img", imgs.isEmpty() ? "" : req.url(imgs.get(0)));
+            return o;
+        }
+
+        /** The app's notice detail: the Notice bean's fields plus scan_count, all photos and the class. */
+        public JsonObject detail(TspServer.Req req) {
+            SchoolClass c = schoolClass();
+            JsonArray urls = new JsonArray();
+            for (String img : imgs) urls.add(req.url(img));
+            JsonObject o = new JsonObject();
+            o.addProperty("notice_id", notice_id);
+            o.addProperty("title", title);
+            o.addProperty("content", content);
+            o.addProperty("add_time", dateTime(add_time));
+            o.addProperty("scan_count", scanCount());
+            o.add("imgs", urls);
+            o.addProperty("class_id", class_id);
+            o.addProperty("classname", c == null ? "" : c.classname);
+            return o;
+        }
+    }
+
+    /**
+     * A row of a user's message inbox, about an object of a class: message_id and obj_id are the
+     * object's id (a sign_id, notice_id, answer_id or exercises_id by the type); status 0 unread, 1 read.
+     */
+    public class Message {
+        /** Students: a sign-in started, a notice, an answering round started, a task, peer marking. */
+        public static final int SIGN = 1;
+        public static final int NOTICE = 2;
+        public static final int ANSWER = 3;
+        public static final int TASK = 4;
+        public static final int MARKING = 5;
+        /** Teachers: a task's answering time ended; a notice they published. */
+        public static final int TASK_ENDED = 6;
+        public static final int PUBLISHED = 7;
+
+        public static final int UNREAD = 0;
+        public static final int READ = 1;
+
+        public String id;
+        public String receiver_uid;
+        public int type;
+        public String message_id;
+        public String obj_id;
+        public String class_id;
+        public String content;
+        public long add_time;         // epoch seconds
+        public int status = UNREAD;
+        long seq;                     // creation order, breaks ties of add_time
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        /** The app's TNotice bean (the teacher's inbox row). */
+        public JsonObject json(TspServer.Req req) {
+            SchoolClass c = schoolClass();
+            Course course = c == null ? null : c.course();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("message_id", message_id);
+            o.addProperty("type", type);
+            o.addProperty("status", status);
+            o.addProperty("class_id", class_id);
+            o.addProperty("classname", c == null ? "" : c.classname);
+            o.addProperty("coursename", course == null ? "" : course.coursename);
+            o.addProperty("add_time", dateTime(add_time));
+            o.addProperty("content", content);
+            return o;
+        }
+
+        /** The app's SNotice bean (the student's inbox row): {@link #json} plus obj_id. */
+        public JsonObject studentJson(TspServer.Req req) {
+            JsonObject o = json(req);
+            o.addProperty("obj_id", obj_id);
+            return o;
+        }
+    }
+
     /** An uploaded file kept in memory. */
     public static class StoredFile {
         public final String contentType;
@@ -538,6 +653,10 @@ public class Store {
     private int nextSubject = 1;
     private int nextRecord = 1;
     private int nextMark = 1;
+    private final Map<String, Notice> notices = new LinkedHashMap<String, Notice>();
+    private final Map<String, Message> messages = new LinkedHashMap<String, Message>();
+    private int nextNotice = 1;
+    private int nextMessage = 1;
 
     /** The textbook and exercise bank, read once when the store (the server) starts. */
     public final Bank bank = Bank.load();
@@ -551,6 +670,9 @@ public class Store {
 
     /** Points a student gets for each peer mark he gave. */
     public static final int MARK_SCORE = 1;
+
+    /** How many photos a notice may have (upload fields img1..img3). */
+    public static final int NOTICE_IMAGES = 3;
 
     /** How many other members mark each submitted subjective answer (fewer in a small class). */
     public static final int MARKERS = 3;
@@ -852,6 +974,7 @@ public class Store {
             s.records.put(u.uid, x);
         }
         signs.put(s.sign_id, s);
+        notifyMembers(c.class_id, Message.SIGN, s.sign_id, "老师发起了签到，请及时签到", startTime);
         return s;
     }
 
@@ -929,6 +1052,11 @@ public class Store {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(epochSeconds * 1000));
     }
 
+    /** "yyyy-MM-dd HH:mm" of an epoch-seconds time, in the server's time zone. */
+    public static String dateTime(long epochSeconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(epochSeconds * 1000));
+    }
+
     /** "HH:mm" of an epoch-seconds time, in the server's time zone. */
     public static String time(long epochSeconds) {
         return new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(epochSeconds * 1000));
@@ -950,6 +1078,7 @@ public class Store {
         a.count_down = countDown;
         a.seq = nextSeq++;
         answers.put(a.answer_id, a);
+        notifyMembers(c.class_id, Message.ANSWER, a.answer_id, "老师发起了应答，请及时作答", startTime);
         return a;
     }
 
@@ -1047,6 +1176,7 @@ public class Store {
             subjects.put(s.subject_id, s);
             for (User u : members(c.class_id)) taskRecord(s, u.uid);
         }
+        notifyMembers(c.class_id, Message.TASK, t.exercises_id, "老师发布了任务：" + t.book_name, startTime);
         return t;
     }
 
@@ -1159,6 +1289,11 @@ public class Store {
         }
         t.distributed = now();
         t.fenpei = deadline;
+        Set<String> markers = new LinkedHashSet<String>();
+        for (Mark m : made) markers.add(m.marker_uid);
+        for (String uid : markers) {
+            addMessage(uid, Message.MARKING, t.exercises_id, t.class_id, "您有新的阅卷任务：" + t.book_name, t.distributed);
+        }
         return made;
     }
 
@@ -1203,6 +1338,155 @@ public class Store {
             if (m.marker_uid.equals(uid) && m.given() && m.task().class_id.equals(classId)) sum += MARK_SCORE;
         }
         return sum;
+    }
+
+    // ---------------------------------------------------------------- notices
+
+    /**
+     * Publishes a notice of the class now, by its teacher, with these photos (stored upload names, see
+     * {@link #saveFile}; at most {@link #NOTICE_IMAGES}; no other checks: NoticeApi makes them). Each
+     * member gets a {@link Message#NOTICE} message and the teacher a {@link Message#PUBLISHED} one.
+     */
+    public synchronized Notice publishNotice(SchoolClass c, String title, String content, List<String> imgs) {
+        Notice n = new Notice();
+        n.notice_id = String.valueOf(nextNotice++);
+        n.class_id = c.class_id;
+        n.teacher_uid = c.teacher_uid;
+        n.title = title;
+        n.content = content;
+        if (imgs != null) {
+            for (String img : imgs) {
+                if (img != null && !img.isEmpty() && n.imgs.size() < NOTICE_IMAGES) n.imgs.add(img);
+            }
+        }
+        n.add_time = now();
+        n.seq = nextSeq++;
+        notices.put(n.notice_id, n);
+        notifyMembers(c.class_id, Message.NOTICE, n.notice_id, title, n.add_time);
+        addMessage(c.teacher_uid, Message.PUBLISHED, n.notice_id, c.class_id, "您发布了通知：" + title, n.add_time);
+        return n;
+    }
+
+    public synchronized Notice findNotice(String noticeId) {
+        return noticeId == null ? null : notices.get(noticeId);
+    }
+
+    /** The class's notices, newest first. */
+    public synchronized List<Notice> notices(String classId) {
+        List<Notice> out = new ArrayList<Notice>();
+        for (Notice n : notices.values()) {
+            if (n.class_id.equals(classId)) out.add(n);
+        }
+        Collections.sort(out, new Comparator<Notice>() {
+            public int compare(Notice a, Notice b) {
+                int c = Long.compare(b.add_time, a.add_time);
+                return c != 0 ? c : Long.compare(b.seq, a.seq);
+            }
+        });
+        return out;
+    }
+
+    /** The class's notices the student did not remove from his list, newest first. */
+    public synchronized List<Notice> noticesFor(String classId, String studentUid) {
+        List<Notice> out = new ArrayList<Notice>();
+        for (Notice n : notices(classId)) {
+            if (!n.hidden.contains(studentUid)) out.add(n);
+        }
+        return out;
+    }
+
+    /** Counts the student as a viewer of the notice (once). */
+    public synchronized void viewNotice(Notice n, String studentUid) {
+        n.viewers.add(studentUid);
+    }
+
+    /** Removes the notice from the student's own class notice list. */
+    public synchronized void hideNotice(Notice n, String studentUid) {
+        n.hidden.add(studentUid);
+    }
+
+    /** Deletes the notice and the messages about it. */
+    public synchronized void deleteNotice(Notice n) {
+        notices.remove(n.notice_id);
+        for (Message m : new ArrayList<Message>(messages.values())) {
+            if ((m.type == Message.NOTICE || m.type == Message.PUBLISHED) && n.notice_id.equals(m.obj_id)) {
+                messages.remove(m.id);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** Adds an unread message about the object (message_id = obj_id = objId) to the user's inbox. */
+    public synchronized Message addMessage(String receiverUid, int type, String objId, String classId,
+                                           String content, long addTime) {
+        Message m = new Message();
+        m.id = String.valueOf(nextMessage++);
+        m.receiver_uid = receiverUid;
+        m.type = type;
+        m.message_id = objId;
+        m.obj_id = objId;
+        m.class_id = classId;
+        m.content = content;
+        m.add_time = addTime;
+        m.seq = nextSeq++;
+        messages.put(m.id, m);
+        return m;
+    }
+
+    /** Gives each current member of the class a message of this type about the object. */
+    private void notifyMembers(String classId, int type, String objId, String content, long addTime) {
+        for (User u : members(classId)) addMessage(u.uid, type, objId, classId, content, addTime);
+    }
+
+    /**
+     * The user's messages, newest first. For a teacher, first makes the {@link Message#TASK_ENDED}
+     * message of each of his tasks whose answering time is over (once per task, dated at its end).
+     */
+    public synchronized List<Message> messages(String uid) {
+        for (Task t : tasks.values()) {
+            if (t.teacher_uid.equals(uid) && t.status() >= Task.TO_DISTRIBUTE && !hasMessage(uid, Message.TASK_ENDED, t.exercises_id)) {
+                addMessage(uid, Message.TASK_ENDED, t.exercises_id, t.class_id, "任务已结束：" + t.book_name,
+                        t.start_time + t.count_down);
+            }
+        }
+        List<Message> out = new ArrayList<Message>();
+        for (Message m : messages.values()) {
+            if (m.receiver_uid.equals(uid)) out.add(m);
+        }
+        Collections.sort(out, new Comparator<Message>() {
+            public int compare(Message a, Message b) {
+                int c = Long.compare(b.add_time, a.add_time);
+                return c != 0 ? c : Long.compare(b.seq, a.seq);
+            }
+        });
+        return out;
+    }
+
+    /** The user's messages of this type about this object, newest first (see {@link #messages}). */
+    public synchronized List<Message> messages(String uid, int type, String objId) {
+        List<Message> out = new ArrayList<Message>();
+        for (Message m : messages(uid)) {
+            if (m.type == type && m.obj_id.equals(objId)) out.add(m);
+        }
+        return out;
+    }
+
+    private boolean hasMessage(String uid, int type, String objId) {
+        for (Message m : messages.values()) {
+            if (m.receiver_uid.equals(uid) && m.type == type && m.obj_id.equals(objId)) return true;
+        }
+        return false;
+    }
+
+    /** The message (inbox row) of this id, or null. */
+    public synchronized Message findMessage(String id) {
+        return id == null ? null : messages.get(id);
+    }
+
+    /** Marks the message read. */
+    public synchronized void readMessage(Message m) {
+        m.status = Message.READ;
     }
 
     // ---------------------------------------------------------------- SMS

@@ -169,6 +169,7 @@ public class TspServer {
         add(new AnswerApi(store));
         add(new BookApi(store));
         add(new MessageApi(store));
+        add(new NoticeApi(store));
     }
 
     private void add(Module m) {

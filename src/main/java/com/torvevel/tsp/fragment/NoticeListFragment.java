@@ -91,7 +91,7 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
         myClass = new MyClass();
         myClass.setClass_id(notice.getClass_id());
         myClass.setClassname(notice.getClassname());
-        myClass.setCoursename(notice.getClassname());
+        myClass.setCoursename(notice.getCoursename());
 
         if (notice != null) {
             switch (notice.getType()) {

@@ -114,6 +114,9 @@ public class ClassMainActivity extends BaseActivity {
             case R.id.iv_qrcode:
                 showQrCode();
                 break;
+            case R.id.ll_deliver:
+                TClassNoticeActivity.show(this, mMyClass.getClass_id());
+                break;
             case R.id.ll_sign_manage:
                 SignManageActivity.show(this, mMyClass);
                 break;

@@ -15,8 +15,10 @@ import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
 import com.torvevel.tsp.fragment.CourseListFragment;
+import com.torvevel.tsp.fragment.NoticeListFragment;
 import com.torvevel.tsp.fragment.student.SCourseListFragment;
 import com.torvevel.tsp.interf.OnTabReselectListener;
+import com.torvevel.tsp.ui.student.SNoticeActivity;
 import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -24,7 +26,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * 主界面：按身份显示教师或学生的首页列表，“我的”页为登录用户与账号入口（个人资料、换绑手机、退出登录）
+ * 主界面：按身份显示教师（课程、消息）或学生（课程）的首页列表，“我的”页为登录用户与账号入口
+ * （学生的消息、个人资料、换绑手机、退出登录）
  */
 public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
@@ -60,8 +63,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         findViewById(R.id.ll_logout).setOnClickListener(this);
         mMine = findViewById(R.id.ll_mine);
         boolean teacher = AppContext.getInstance().getLoginUser().getRole() == User.ROLE_TEACHER;
-        mFragments = new Fragment[]{teacher ? new CourseListFragment() : new SCourseListFragment(), null};
-        int[] titles = {R.string.tab_course, R.string.tab_mine};
+        mFragments = teacher ? new Fragment[]{new CourseListFragment(), new NoticeListFragment(), null}
+                : new Fragment[]{new SCourseListFragment(), null};
+        int[] titles = teacher ? new int[]{R.string.tab_course, R.string.tab_notice, R.string.tab_mine}
+                : new int[]{R.string.tab_course, R.string.tab_mine};
+        View message = findViewById(R.id.ll_message);
+        message.setVisibility(teacher ? View.GONE : View.VISIBLE);
+        message.setOnClickListener(this);
         TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] != null) {
@@ -124,6 +132,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 break;
             case R.id.ll_change_phone:
                 startActivity(new Intent(this, ChangePhoneActivity.class));
+                break;
+            case R.id.ll_message:
+                SNoticeActivity.show(this);
                 break;
             case R.id.ll_logout:
                 logout();

@@ -76,7 +76,7 @@ public class SNoticeListFragment extends BaseGeneralListFragment<SNotice> {
         myClass = new MyClass();
         myClass.setClass_id(sNotice.getClass_id());
         myClass.setClassname(sNotice.getClassname());
-        myClass.setCoursename(sNotice.getClassname());
+        myClass.setCoursename(sNotice.getCoursename());
         if (sNotice != null) {
             switch (sNotice.getType()) {
                 case 1:
@@ -87,7 +87,7 @@ public class SNoticeListFragment extends BaseGeneralListFragment<SNotice> {
 
                     if (sNotice != null && sNotice.getObj_id() != null) {
                         //预习通知
-                        TNoticeDetailActivity.show(mContext, sNotice.getId(), 2, 1);
+                        TNoticeDetailActivity.show(mContext, sNotice.getObj_id(), 2, 1);
                     } else {
                         Toast.makeText(mContext, "该消息不存在或已被删除!", Toast.LENGTH_SHORT).show();
                     }
