@@ -3,12 +3,16 @@ package com.torvevel.tsp;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.torvevel.tsp.bean.User;
+import com.torvevel.tsp.greendao.DaoMaster;
+import com.torvevel.tsp.greendao.DaoSession;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -21,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 全局应用程序类：登录信息、本地配置与网络客户端
+ * 全局应用程序类：登录信息、本地配置、网络客户端与下载记录数据库
  */
 public class AppContext extends Application {
 
@@ -30,11 +34,15 @@ public class AppContext extends Application {
 
     private static AppContext instance;
 
+    private SQLiteDatabase mDb;
+    private DaoSession mDaoSession;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         OkHttpUtils.initClient(createClient());
+        FileDownloader.setup(this);
     }
 
     public static AppContext getInstance() {
@@ -114,6 +122,23 @@ public class AppContext extends Application {
     public String getLoginUid() {
         User user = getLoginUser();
         return user == null ? "" : user.getUid();
+    }
+
+    /**
+     * 本地数据库（下载记录）
+     */
+    public synchronized SQLiteDatabase getDb() {
+        if (mDb == null) {
+            mDb = new DaoMaster.DevOpenHelper(this, "tsp-db", null).getWritableDatabase();
+        }
+        return mDb;
+    }
+
+    public synchronized DaoSession getDaoSession() {
+        if (mDaoSession == null) {
+            mDaoSession = new DaoMaster(getDb()).newSession();
+        }
+        return mDaoSession;
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.torvevel.tsp.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,9 +16,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The textbook and its exercise bank: content only an administrator would enter, read once per server
- * start from {@code stubs/server/bank.json} (relative to the working directory, else the classpath
- * resource {@code /bank.json}, else the file found above the classes' folder). Read-only.
+ * The textbook, its course resources and its exercise bank: content only an administrator would enter,
+ * read once per server start from {@code stubs/server/bank.json} (relative to the working directory,
+ * else the classpath resource {@code /bank.json}, else the file found above the classes' folder).
+ * Read-only. The resources' files are read, the same way, from {@code stubs/server/resources/}.
  */
 public class Bank {
 
@@ -34,8 +35,25 @@ public class Bank {
     public static class Section {
         public String ID;
         public String name;
-        /** Filled by a later issue; an empty list for now. */
-        public JsonArray resources = new JsonArray();
+        public List<Resource> resources = new ArrayList<Resource>();
+    }
+
+    /**
+     * Resource types: the app plays 1 and 2, shows 5 (a web page) and 6 (a document) in a WebView and
+     * downloads the others (3 zip, 7 PDF-like document, 8 spreadsheet-like).
+     */
+    public static final int VIDEO = 1, AUDIO = 2, ZIP = 3, WEB = 5, DOCUMENT = 6, PDF = 7, SHEET = 8;
+
+    /** A course resource of a section: a file of stubs/server/resources/ or a web link. */
+    public static class Resource {
+        public String ID;
+        /** The file name the app saves it under (a plain name, no slashes). */
+        public String name = "";
+        public int type;
+        /** A file name of stubs/server/resources/ (served at /Resources/&lt;file&gt;), or "" for a link. */
+        public String file = "";
+        /** A web link when there is no file: absolute, or a path on this server ("/..."). */
+        public String url = "";
     }
 
     public static class Question {
@@ -129,6 +147,15 @@ public class Bank {
         return null;
     }
 
+    public Section section(String sectionId) {
+        for (Chapter c : chapters) {
+            for (Section s : c.sections) {
+                if (s.ID.equals(sectionId)) return s;
+            }
+        }
+        return null;
+    }
+
     public Question question(String questionId) {
         for (Question q : questions) {
             if (q.questionId.equals(questionId)) return q;
@@ -154,7 +181,7 @@ public class Bank {
     /** Reads the bank (see the class comment); an empty bank, with a warning, when none is found. */
     public static Bank load() {
         try {
-            InputStream in = open();
+            InputStream in = open("bank.json");
             if (in == null) {
                 System.err.println("[bank] stubs/server/bank.json not found: the exercise bank is empty");
                 return new Bank();
@@ -171,15 +198,55 @@ public class Bank {
         }
     }
 
-    private static InputStream open() throws IOException {
-        File f = new File("stubs/server/bank.json");
+    /**
+     * The bytes of a file of stubs/server/resources/ (found as bank.json is), or null when there is
+     * none or the name is not a plain one (letters, digits, '.', '_', '-', not starting with '.').
+     */
+    public static byte[] resourceFile(String name) {
+        if (name == null || !name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*")) return null;
+        try {
+            InputStream in = open("resources/" + name);
+            if (in == null) return null;
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                return out.toByteArray();
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Content-Type of a resource file, by its extension. */
+    public static String contentType(String name) {
+        String n = name.toLowerCase(Locale.ROOT);
+        if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html; charset=utf-8";
+        if (n.endsWith(".txt")) return "text/plain; charset=utf-8";
+        if (n.endsWith(".csv")) return "text/csv; charset=utf-8";
+        if (n.endsWith(".wav")) return "audio/wav";
+        if (n.endsWith(".mp3")) return "audio/mpeg";
+        if (n.endsWith(".mp4")) return "video/mp4";
+        if (n.endsWith(".pdf")) return "application/pdf";
+        if (n.endsWith(".zip")) return "application/zip";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".png")) return "image/png";
+        return "application/octet-stream";
+    }
+
+    /** The file at this path under stubs/server/ (see the class comment), or null. */
+    private static InputStream open(String path) throws IOException {
+        File f = new File("stubs/server/" + path);
         if (f.isFile()) return new FileInputStream(f);
-        InputStream in = Bank.class.getResourceAsStream("/bank.json");
+        InputStream in = Bank.class.getResourceAsStream("/" + path);
         if (in != null) return in;
         try {
             File dir = new File(Bank.class.getProtectionDomain().getCodeSource().getLocation().toURI());
             for (; dir != null; dir = dir.getParentFile()) {
-                f = new File(dir, "stubs/server/bank.json");
+                f = new File(dir, "stubs/server/" + path);
                 if (f.isFile()) return new FileInputStream(f);
             }
         } catch (Exception e) {

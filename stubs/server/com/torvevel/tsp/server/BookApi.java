@@ -23,10 +23,10 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * /Api/Book/*: the textbook's chapters and sections, its exercise bank, tasks built from it (the
- * teacher publishes one, sees each question's right/wrong/unanswered students and each answer), and
- * the student side (his tasks, answering objective questions and uploading photos of subjective ones,
- * peer marking). Distributing a task for marking is {@link MessageApi}'s.
+ * /Api/Book/*: the textbook's chapters, sections and their resources, its exercise bank, tasks built
+ * from it (the teacher publishes one, sees each question's right/wrong/unanswered students and each
+ * answer), and the student side (his tasks, answering objective questions and uploading photos of
+ * subjective ones, peer marking). Distributing a task for marking is {@link MessageApi}'s.
  */
 public class BookApi extends TspServer.Module {
 
@@ -59,6 +59,22 @@ public class BookApi extends TspServer.Module {
                 if (c == null) throw new Fail("章节不存在");
                 JsonArray a = new JsonArray();
                 for (Bank.Section s : page(c.sections, r)) a.add(chapter(s.ID, s.name));
+                return a;
+            }
+        });
+        on("book_resources_content", new Action() {
+            public Object run(Req r) {
+                store.auth(r);
+                schoolClass(r);
+                Bank.Section s = store.bank.section(r.str("s_id"));
+                JsonArray a = new JsonArray();
+                if (s == null) return a;
+                for (Bank.Resource res : page(s.resources, r)) {
+                    JsonObject o = chapter(res.ID, res.name);
+                    o.addProperty("type", res.type);
+                    o.addProperty("src", res.file.isEmpty() ? r.absolute(res.url) : r.resource(res.file));
+                    a.add(o);
+                }
                 return a;
             }
         });

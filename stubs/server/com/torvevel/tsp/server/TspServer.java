@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +28,8 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Stand-in for the app's backend (the real one cannot be had). Answers POST /Api/&lt;Module&gt;/&lt;action&gt;
  * (form-urlencoded or multipart) with {"code":..,"msg":"..","data":..}, computed from the in-memory
- * {@link Store}; serves uploaded files at GET /Uploads/&lt;name&gt;.
+ * {@link Store}; serves uploaded files at GET /Uploads/&lt;name&gt; and the textbook's resource files
+ * (stubs/server/resources/, see {@link Bank#resourceFile}) at GET /Resources/&lt;name&gt;.
  * Tests: {@code TspServer s = TspServer.start(0);} then {@code "http://127.0.0.1:" + s.getPort()},
  * {@code s.lastSms(mobile)}, {@code s.getStore()}, {@code s.stop()}.
  */
@@ -151,6 +153,21 @@ public class TspServer {
             if (fileName == null || fileName.isEmpty()) return "";
             return base + "/Uploads/" + fileName;
         }
+
+        /** Absolute URL of a file of stubs/server/resources/. */
+        public String resource(String fileName) {
+            try {
+                return base + "/Resources/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** A link made absolute: a path on this server ("/...") gets the base, others stay as they are. */
+        public String absolute(String link) {
+            if (link == null || link.isEmpty()) return "";
+            return link.startsWith("/") ? base + link : link;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -248,6 +265,15 @@ public class TspServer {
                 notFound(ex);
             } else {
                 reply(ex, 200, f.contentType, f.bytes);
+            }
+            return;
+        }
+        if (parts.length == 3 && parts[1].equalsIgnoreCase("Resources")) {
+            byte[] bytes = Bank.resourceFile(parts[2]);
+            if (bytes == null) {
+                notFound(ex);
+            } else {
+                reply(ex, 200, Bank.contentType(parts[2]), bytes);
             }
             return;
         }

@@ -22,6 +22,7 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
+import com.torvevel.tsp.ui.cresource.TResourceActivity;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -125,6 +126,9 @@ public class ClassMainActivity extends BaseActivity {
                 break;
             case R.id.ll_praxis_manage:
                 TPublishTaskActivity.show(this, mMyClass.getClass_id());
+                break;
+            case R.id.ll_data:
+                TResourceActivity.show(this, mMyClass);
                 break;
             case R.id.ll_verification:
                 ClassMemberActivity.show(this, mMyClass, true);

@@ -1,6 +1,7 @@
 package com.torvevel.tsp.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import com.torvevel.tsp.fragment.NoticeListFragment;
 import com.torvevel.tsp.fragment.student.SCourseListFragment;
 import com.torvevel.tsp.interf.OnTabReselectListener;
 import com.torvevel.tsp.ui.student.SNoticeActivity;
+import com.torvevel.tsp.util.DialogHelp;
 import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -27,9 +29,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * 主界面：按身份显示教师（课程、消息）或学生（课程）的首页列表，“我的”页为登录用户与账号入口
- * （学生的消息、个人资料、换绑手机、退出登录）
+ * （学生的消息、下载、我的文件、个人资料、换绑手机、退出登录）
  */
 public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
+
+    /** 我的文件的类型，与下载记录的 type 一致 */
+    private static final String[] FILE_TYPES = {"1", "2", "6", "7", "8"};
+    private static final String[] FILE_TYPE_NAMES = {"视频", "音频", "文档", "PDF", "表格"};
 
     private Fragment[] mFragments;
     private View mMine;
@@ -61,6 +67,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         findViewById(R.id.ll_personal_data).setOnClickListener(this);
         findViewById(R.id.ll_change_phone).setOnClickListener(this);
         findViewById(R.id.ll_logout).setOnClickListener(this);
+        findViewById(R.id.ll_download).setOnClickListener(this);
+        findViewById(R.id.ll_my_file).setOnClickListener(this);
         mMine = findViewById(R.id.ll_mine);
         boolean teacher = AppContext.getInstance().getLoginUser().getRole() == User.ROLE_TEACHER;
         mFragments = teacher ? new Fragment[]{new CourseListFragment(), new NoticeListFragment(), null}
@@ -135,6 +143,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 break;
             case R.id.ll_message:
                 SNoticeActivity.show(this);
+                break;
+            case R.id.ll_download:
+                DownLoadActivity.show(this);
+                break;
+            case R.id.ll_my_file:
+                DialogHelp.getSelectDialog(this, getString(R.string.my_file), FILE_TYPE_NAMES, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        MyFileActivity.show(MainActivity.this, FILE_TYPES[which]);
+                    }
+                }).show();
                 break;
             case R.id.ll_logout:
                 logout();
