@@ -138,12 +138,13 @@ public class AccountTest extends AppTest {
     public void editProfileAndUploadPortrait() throws Exception {
         final Store.User user = store.createUser("13400000006", "secret6", 2);
         MainActivity main = login("13400000006", "secret6");
+        user.school = "旧学校";
         click(main, R.id.ll_personal_data);
         final PersonalDataActivity data = next(main, PersonalDataActivity.class);
         waitFor("profile loaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "13400000006".equals(((TextView) data.findViewById(R.id.tv_phone)).getText().toString());
+                return "旧学校".equals(((TextView) data.findViewById(R.id.et_school)).getText().toString());
             }
         });
         type(data, R.id.et_name, "李明");

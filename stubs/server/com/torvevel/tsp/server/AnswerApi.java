@@ -101,18 +101,7 @@ public class AnswerApi extends TspServer.Module {
                 User student = store.findUser(r.str("s_uid"));
                 if (student == null) throw new Fail("学生不存在");
                 JsonArray a = new JsonArray();
-                for (AnswerRound x : page(store.answers(c.class_id), r)) {
-                    AnswerRecord rec = x.record(student.uid);
-                    long at = rec != null ? rec.answer_time : x.start_time;
-                    JsonObject o = new JsonObject();
-                    o.addProperty("answer_id", x.answer_id);
-                    o.addProperty("answer_name", rec != null ? rec.answer_name : "");
-                    o.addProperty("status", rec != null ? 1 : 0);
-                    o.addProperty("score", String.valueOf(x.score(student.uid)));
-                    o.addProperty("date", Store.date(at));
-                    o.addProperty("time", Store.time(at));
-                    a.add(o);
-                }
+                for (AnswerRound x : page(store.answers(c.class_id), r)) a.add(x.studentJson(r, student.uid));
                 return a;
             }
         });

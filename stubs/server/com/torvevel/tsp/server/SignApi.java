@@ -1,6 +1,5 @@
 package com.torvevel.tsp.server;
 
-import com.torvevel.tsp.server.Store.Course;
 import com.torvevel.tsp.server.Store.Membership;
 import com.torvevel.tsp.server.Store.SchoolClass;
 import com.torvevel.tsp.server.Store.SignRecord;
@@ -102,22 +101,8 @@ public class SignApi extends TspServer.Module {
                 SchoolClass c = schoolClass(r);
                 User student = store.findUser(r.str("s_uid"));
                 if (student == null) throw new Fail("学生不存在");
-                Course course = c.course();
                 JsonArray a = new JsonArray();
-                for (SignSession s : page(store.signs(c.class_id), r)) {
-                    boolean signed = s.signed(student.uid);
-                    long at = signed ? s.record(student.uid).sign_time : s.start_time;
-                    JsonObject o = new JsonObject();
-                    o.addProperty("sign_id", s.sign_id);
-                    o.addProperty("coursename", course == null ? "" : course.coursename);
-                    o.addProperty("start_time", String.valueOf(s.start_time));
-                    o.addProperty("count_down", s.count_down);
-                    o.addProperty("status", signed ? 1 : s.running() ? 2 : 0);
-                    o.addProperty("score", String.valueOf(s.score(student.uid)));
-                    o.addProperty("date", Store.date(at));
-                    o.addProperty("time", Store.time(at));
-                    a.add(o);
-                }
+                for (SignSession s : page(store.signs(c.class_id), r)) a.add(s.studentJson(r, student.uid));
                 return a;
             }
         });

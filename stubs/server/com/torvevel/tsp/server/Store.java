@@ -229,6 +229,27 @@ public class Store {
             o.addProperty("total", total());
             return o;
         }
+
+        /**
+         * The app's PersonalSign bean, the session as one student sees it: status 1 signed, 2 running
+         * (not signed yet), 0 missed; date and time of his sign-in, else of the start.
+         */
+        public JsonObject studentJson(TspServer.Req req, String uid) {
+            SchoolClass c = schoolClass();
+            Course course = c == null ? null : c.course();
+            boolean signed = signed(uid);
+            long at = signed ? record(uid).sign_time : start_time;
+            JsonObject o = new JsonObject();
+            o.addProperty("sign_id", sign_id);
+            o.addProperty("coursename", course == null ? "" : course.coursename);
+            o.addProperty("start_time", String.valueOf(start_time));
+            o.addProperty("count_down", count_down);
+            o.addProperty("status", signed ? 1 : running() ? 2 : 0);
+            o.addProperty("score", String.valueOf(score(uid)));
+            o.addProperty("date", date(at));
+            o.addProperty("time", time(at));
+            return o;
+        }
     }
 
     /** One student's record in a sign-in session. */
@@ -310,6 +331,23 @@ public class Store {
             o.addProperty("time", time(start_time));
             o.addProperty("num", num());
             o.addProperty("total", total());
+            return o;
+        }
+
+        /**
+         * The round as one student sees it (the app's Answer bean): his option ("" when none), status 1
+         * answered / 0 not; date and time of his answer, else of the start.
+         */
+        public JsonObject studentJson(TspServer.Req req, String uid) {
+            AnswerRecord rec = record(uid);
+            long at = rec != null ? rec.answer_time : start_time;
+            JsonObject o = new JsonObject();
+            o.addProperty("answer_id", answer_id);
+            o.addProperty("answer_name", rec != null ? rec.answer_name : "");
+            o.addProperty("status", rec != null ? 1 : 0);
+            o.addProperty("score", String.valueOf(score(uid)));
+            o.addProperty("date", date(at));
+            o.addProperty("time", time(at));
             return o;
         }
     }
@@ -734,8 +772,16 @@ public class Store {
      * the user holding that token; otherwise fails with code -6.
      */
     public synchronized User authToken(TspServer.Req req) {
+        if (!req.str("uid").isEmpty()) return auth(req.str("token"), req.str("uid"));
+        return tokenUser(req);
+    }
+
+    /**
+     * The user holding the request's token, whatever the uid param says (for actions whose uid names
+     * another user, e.g. the student a teacher looks at); otherwise fails with code -6.
+     */
+    public synchronized User tokenUser(TspServer.Req req) {
         String token = req.str("token");
-        if (!req.str("uid").isEmpty()) return auth(token, req.str("uid"));
         if (!token.isEmpty()) {
             for (User u : users.values()) {
                 if (token.equals(u.token)) return u;
@@ -1336,6 +1382,29 @@ public class Store {
         int sum = 0;
         for (Mark m : marks.values()) {
             if (m.marker_uid.equals(uid) && m.given() && m.task().class_id.equals(classId)) sum += MARK_SCORE;
+        }
+        return sum;
+    }
+
+    /** The student's records of all the class's tasks: newest task first, subject order within a task. */
+    public synchronized List<TaskRecord> classRecords(String classId, String uid) {
+        List<TaskRecord> out = new ArrayList<TaskRecord>();
+        for (Task t : tasks(classId)) out.addAll(taskRecords(t, uid));
+        return out;
+    }
+
+    /** The student's marking assignments in the class: newest task first, assignment order within a task. */
+    public synchronized List<Mark> classMarks(String classId, String markerUid) {
+        List<Mark> out = new ArrayList<Mark>();
+        for (Task t : tasks(classId)) out.addAll(marksOf(t.exercises_id, markerUid));
+        return out;
+    }
+
+    /** The full scores of all the questions of the class's tasks. */
+    public synchronized int taskFullScore(String classId) {
+        int sum = 0;
+        for (Task t : tasks(classId)) {
+            for (Subject s : t.subjects) sum += s.question.score;
         }
         return sum;
     }

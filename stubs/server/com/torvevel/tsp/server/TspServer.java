@@ -187,6 +187,7 @@ public class TspServer {
         add(new BookApi(store));
         add(new MessageApi(store));
         add(new NoticeApi(store));
+        add(new AchievementApi(store));
     }
 
     private void add(Module m) {

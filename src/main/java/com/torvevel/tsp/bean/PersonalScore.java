@@ -9,6 +9,8 @@ import java.io.Serializable;
 public class PersonalScore implements Serializable {
     private String s_uid;
 
+    private int mark_score;
+
     private String username;
 
     private String pic;
@@ -80,5 +82,9 @@ public class PersonalScore implements Serializable {
 
     public void setTotal_score(int total_score) {
         this.total_score = total_score;
+    }
+
+    public int getMark_score() {
+        return mark_score;
     }
 }

@@ -23,6 +23,7 @@ import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
 import com.torvevel.tsp.ui.cresource.TResourceActivity;
+import com.torvevel.tsp.ui.scoremanage.TScoreManageActivity;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -129,6 +130,9 @@ public class ClassMainActivity extends BaseActivity {
                 break;
             case R.id.ll_data:
                 TResourceActivity.show(this, mMyClass);
+                break;
+            case R.id.ll_grade_manage:
+                TScoreManageActivity.show(this, mMyClass);
                 break;
             case R.id.ll_verification:
                 ClassMemberActivity.show(this, mMyClass, true);

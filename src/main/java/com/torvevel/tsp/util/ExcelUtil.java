@@ -49,7 +49,7 @@ public class ExcelUtil {
 
 
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                && ExcelUtil.getAvailableStorage() > (1000000)) {
+                || ExcelUtil.getAvailableStorage() < (1000000)) {
             AppContext.showToast("SD卡不可用");
         } else {
 

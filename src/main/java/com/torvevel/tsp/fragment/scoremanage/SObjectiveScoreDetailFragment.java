@@ -56,7 +56,10 @@ public class SObjectiveScoreDetailFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = (STaskScoreDetailActivity) context;
+        // Also hosted by SMaskScoreDetailActivity, which takes no task data back.
+        if (context instanceof STaskScoreDetailActivity) {
+            mActivity = (STaskScoreDetailActivity) context;
+        }
     }
 
     @Override
