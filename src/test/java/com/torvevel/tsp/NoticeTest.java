@@ -153,6 +153,22 @@ public class NoticeTest extends AppTest {
         next(main, TPublishTaskActivity.class);
         shadowOf(inbox).performItemClick(0);
         next(main, TNoticeDetailActivity.class);
+        final String teacher = store.findUserByMobile("13100000001").uid;
+        waitFor("both messages read and the list reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Store.Message message : store.messages(teacher)) {
+                    if (message.status != Store.Message.READ) {
+                        return false;
+                    }
+                }
+                return inbox.getAdapter().getCount() == 3;
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         longClickRow(inbox, 0);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForCount("only the ended task left", inbox, 2);

@@ -654,6 +654,80 @@ public class Store {
         }
     }
 
+    /**
+     * A discussion topic a member of a class started, with up to {@link #DISCUSS_IMAGES} photos; deleting
+     * it removes it and its comments from the store.
+     */
+    public class Discuss {
+        public String discuss_id;
+        public String class_id;
+        public String author_uid;
+        public String title;
+        public String content;
+        /** Stored upload names (see {@link #saveFile}), in upload order. */
+        public final List<String> imgs = new ArrayList<String>();
+        public long add_time;         // epoch seconds
+        long seq;                     // creation order, breaks ties of add_time
+
+        public SchoolClass schoolClass() {
+            return findClass(class_id);
+        }
+
+        public User author() {
+            return findUser(author_uid);
+        }
+
+        /** Its comments, oldest first. */
+        public List<DiscussComment> comments() {
+            return discussComments(discuss_id);
+        }
+
+        /** The app's Discuss bean (the author's name and portrait, all photos as absolute URLs). */
+        public JsonObject json(TspServer.Req req) {
+            User a = author();
+            JsonArray urls = new JsonArray();
+            for (String img : imgs) urls.add(req.url(img));
+            JsonObject o = new JsonObject();
+            o.addProperty("discuss_id", discuss_id);
+            o.addProperty("class_id", class_id);
+            o.addProperty("title", title);
+            o.addProperty("content", content);
+            o.addProperty("username", a == null ? "" : a.username);
+            o.addProperty("pic", a == null ? "" : req.url(a.pic));
+            o.addProperty("add_time", dateTime(add_time));
+            o.add("imgs", urls);
+            o.addProperty("comment_num", comments().size());
+            return o;
+        }
+    }
+
+    /** A comment on a discussion topic, by a member of its class or its teacher. */
+    public class DiscussComment {
+        public String comment_id;
+        public String discuss_id;
+        public String author_uid;
+        public String content;
+        public long add_time;         // epoch seconds
+        long seq;                     // creation order, breaks ties of add_time
+
+        public User author() {
+            return findUser(author_uid);
+        }
+
+        /** The app's DiscussComment bean (the author's name and portrait). */
+        public JsonObject json(TspServer.Req req) {
+            User a = author();
+            JsonObject o = new JsonObject();
+            o.addProperty("comment_id", comment_id);
+            o.addProperty("discuss_id", discuss_id);
+            o.addProperty("username", a == null ? "" : a.username);
+            o.addProperty("pic", a == null ? "" : req.url(a.pic));
+            o.addProperty("content", content);
+            o.addProperty("add_time", dateTime(add_time));
+            return o;
+        }
+    }
+
     /** An uploaded file kept in memory. */
     public static class StoredFile {
         public final String contentType;
@@ -695,6 +769,10 @@ public class Store {
     private final Map<String, Message> messages = new LinkedHashMap<String, Message>();
     private int nextNotice = 1;
     private int nextMessage = 1;
+    private final Map<String, Discuss> discusses = new LinkedHashMap<String, Discuss>();
+    private final Map<String, DiscussComment> discussComments = new LinkedHashMap<String, DiscussComment>();
+    private int nextDiscuss = 1;
+    private int nextDiscussComment = 1;
 
     /** The textbook and exercise bank, read once when the store (the server) starts. */
     public final Bank bank = Bank.load();
@@ -711,6 +789,9 @@ public class Store {
 
     /** How many photos a notice may have (upload fields img1..img3). */
     public static final int NOTICE_IMAGES = 3;
+
+    /** How many photos a discussion topic may have (upload fields img1..img3). */
+    public static final int DISCUSS_IMAGES = 3;
 
     /** How many other members mark each submitted subjective answer (fewer in a small class). */
     public static final int MARKERS = 3;
@@ -1481,6 +1562,106 @@ public class Store {
             if ((m.type == Message.NOTICE || m.type == Message.PUBLISHED) && n.notice_id.equals(m.obj_id)) {
                 messages.remove(m.id);
             }
+        }
+    }
+
+    // ---------------------------------------------------------------- discussions
+
+    /**
+     * Publishes a discussion topic of the class now, by this user, with these photos (stored upload names,
+     * see {@link #saveFile}; at most {@link #DISCUSS_IMAGES}; no other checks: DiscussApi makes them).
+     */
+    public synchronized Discuss publishDiscuss(SchoolClass c, User author, String title, String content,
+                                               List<String> imgs) {
+        return publishDiscuss(c, author, title, content, imgs, now());
+    }
+
+    /** {@link #publishDiscuss(SchoolClass, User, String, String, List)} dated at this time (epoch seconds). */
+    public synchronized Discuss publishDiscuss(SchoolClass c, User author, String title, String content,
+                                               List<String> imgs, long addTime) {
+        Discuss d = new Discuss();
+        d.discuss_id = String.valueOf(nextDiscuss++);
+        d.class_id = c.class_id;
+        d.author_uid = author.uid;
+        d.title = title;
+        d.content = content;
+        if (imgs != null) {
+            for (String img : imgs) {
+                if (img != null && !img.isEmpty() && d.imgs.size() < DISCUSS_IMAGES) d.imgs.add(img);
+            }
+        }
+        d.add_time = addTime;
+        d.seq = nextSeq++;
+        discusses.put(d.discuss_id, d);
+        return d;
+    }
+
+    public synchronized Discuss findDiscuss(String discussId) {
+        return discussId == null ? null : discusses.get(discussId);
+    }
+
+    /** The class's discussion topics, newest first. */
+    public synchronized List<Discuss> discusses(String classId) {
+        List<Discuss> out = new ArrayList<Discuss>();
+        for (Discuss d : discusses.values()) {
+            if (d.class_id.equals(classId)) out.add(d);
+        }
+        Collections.sort(out, new Comparator<Discuss>() {
+            public int compare(Discuss a, Discuss b) {
+                int c = Long.compare(b.add_time, a.add_time);
+                return c != 0 ? c : Long.compare(b.seq, a.seq);
+            }
+        });
+        return out;
+    }
+
+    /** The topics this user started in the class, newest first. */
+    public synchronized List<Discuss> discussesOf(String classId, String authorUid) {
+        List<Discuss> out = new ArrayList<Discuss>();
+        for (Discuss d : discusses(classId)) {
+            if (d.author_uid.equals(authorUid)) out.add(d);
+        }
+        return out;
+    }
+
+    /** Adds this user's comment to the topic now (no checks: DiscussApi makes them). */
+    public synchronized DiscussComment addDiscussComment(Discuss d, User author, String content) {
+        return addDiscussComment(d, author, content, now());
+    }
+
+    /** {@link #addDiscussComment(Discuss, User, String)} dated at this time (epoch seconds). */
+    public synchronized DiscussComment addDiscussComment(Discuss d, User author, String content, long addTime) {
+        DiscussComment m = new DiscussComment();
+        m.comment_id = String.valueOf(nextDiscussComment++);
+        m.discuss_id = d.discuss_id;
+        m.author_uid = author.uid;
+        m.content = content;
+        m.add_time = addTime;
+        m.seq = nextSeq++;
+        discussComments.put(m.comment_id, m);
+        return m;
+    }
+
+    /** The topic's comments, oldest first. */
+    public synchronized List<DiscussComment> discussComments(String discussId) {
+        List<DiscussComment> out = new ArrayList<DiscussComment>();
+        for (DiscussComment m : discussComments.values()) {
+            if (m.discuss_id.equals(discussId)) out.add(m);
+        }
+        Collections.sort(out, new Comparator<DiscussComment>() {
+            public int compare(DiscussComment a, DiscussComment b) {
+                int c = Long.compare(a.add_time, b.add_time);
+                return c != 0 ? c : Long.compare(a.seq, b.seq);
+            }
+        });
+        return out;
+    }
+
+    /** Deletes the topic and its comments. */
+    public synchronized void deleteDiscuss(Discuss d) {
+        discusses.remove(d.discuss_id);
+        for (DiscussComment m : new ArrayList<DiscussComment>(discussComments.values())) {
+            if (m.discuss_id.equals(d.discuss_id)) discussComments.remove(m.comment_id);
         }
     }
 

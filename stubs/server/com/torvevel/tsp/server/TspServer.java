@@ -188,6 +188,7 @@ public class TspServer {
         add(new MessageApi(store));
         add(new NoticeApi(store));
         add(new AchievementApi(store));
+        add(new DiscussApi(store));
     }
 
     private void add(Module m) {

@@ -35,6 +35,6 @@ public class TSubjectiveStudentTaskDetailActivityTest extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_t_subjective_student_task_detail;
+        return R.layout.activity_t_subjective_student_task_detail_test;
     }
 }
