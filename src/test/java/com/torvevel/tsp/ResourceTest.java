@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.torvevel.tsp.server.Store;
 import com.torvevel.tsp.ui.AudioPlayerActivity;
 import com.torvevel.tsp.ui.ClassMainActivity;
 import com.torvevel.tsp.ui.DownLoadActivity;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/server), which cannot be had: see TspServer.
 package com.torvevel.tsp.server;
 
 import com.torvevel.tsp.server.Store.Membership;

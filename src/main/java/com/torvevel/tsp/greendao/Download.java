@@ -4,7 +4,7 @@ package com.torvevel.tsp.greendao;
 /**
  * Entity mapped to table "DOWNLOAD".
  */
-public class Download {
+public class Download implements java.io.Serializable {
 
     private Long id;
     private String filepath;

@@ -1,7 +1,6 @@
 package com.torvevel.tsp.ui;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.torvevel.tsp.R;
 
@@ -20,14 +19,6 @@ public class AgreementActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        mToolBar.setTitle(R.string.agreement);
-        mToolBar.setTitleTextColor(getResources().getColor(R.color.white));
-        mToolBar.setNavigationIcon(R.mipmap.ic_arrow_left);
-        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolBar(mToolBar, getString(R.string.agreement));
     }
 }

@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.torvevel.tsp.R;
+import com.torvevel.tsp.util.ImageLoader;
 
 import butterknife.ButterKnife;
 
@@ -76,6 +79,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onClick(View v) {
             finish();
+        }
+    }
+
+    /**
+     * 显示头像，没有头像时显示默认头像
+     */
+    protected void showPortrait(ImageView view, String pic) {
+        if (TextUtils.isEmpty(pic)) {
+            view.setImageResource(R.mipmap.ic_portrait);
+        } else {
+            ImageLoader.loadImage(getImageLoader(), view, pic, R.mipmap.ic_portrait);
         }
     }
 

@@ -32,15 +32,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        mToolBar.setTitle(R.string.change_phone);
-        mToolBar.setTitleTextColor(getResources().getColor(R.color.white));
-        mToolBar.setNavigationIcon(R.mipmap.ic_arrow_left);
-        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolBar(mToolBar, getString(R.string.change_phone));
     }
 
     @Override

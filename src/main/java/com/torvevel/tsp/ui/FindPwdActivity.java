@@ -33,15 +33,7 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        mToolBar.setTitle(R.string.find_pwd);
-        mToolBar.setTitleTextColor(getResources().getColor(R.color.white));
-        mToolBar.setNavigationIcon(R.mipmap.ic_arrow_left);
-        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolBar(mToolBar, getString(R.string.find_pwd));
     }
 
     @Override

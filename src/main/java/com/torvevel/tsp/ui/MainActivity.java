@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.torvevel.tsp.fragment.student.SCourseListFragment;
 import com.torvevel.tsp.interf.OnTabReselectListener;
 import com.torvevel.tsp.ui.student.SNoticeActivity;
 import com.torvevel.tsp.util.DialogHelp;
-import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -125,11 +123,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         setTitle(user.getRole() == User.ROLE_TEACHER ? R.string.role_teacher : R.string.role_student);
         mTvName.setText(user.getUsername());
         mTvPhone.setText(user.getMobile());
-        if (TextUtils.isEmpty(user.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, user.getPic());
     }
 
     @Override

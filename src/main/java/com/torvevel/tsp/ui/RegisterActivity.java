@@ -54,15 +54,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        mToolBar.setTitle(R.string.register);
-        mToolBar.setTitleTextColor(getResources().getColor(R.color.white));
-        mToolBar.setNavigationIcon(R.mipmap.ic_arrow_left);
-        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolBar(mToolBar, getString(R.string.register));
         captcha = new Geetest(AppConfig.API_URL + "Member/captcha", AppConfig.API_URL + "Member/captcha_validate");
         captcha.setGeetestListener(new RegisterActivity$8(this));
         progressDialog = new ProgressDialog(this);

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.StudentInfo;
-import com.torvevel.tsp.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,20 +60,8 @@ public class StudentInfoActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        mToolBar.setTitle(R.string.student_info);
-        mToolBar.setTitleTextColor(getResources().getColor(R.color.white));
-        mToolBar.setNavigationIcon(R.mipmap.ic_arrow_left);
-        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        if (TextUtils.isEmpty(mStudent.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, mStudent.getPic(), R.mipmap.ic_portrait);
-        }
+        initToolBar(mToolBar, getString(R.string.student_info));
+        showPortrait(mIvPortrait, mStudent.getPic());
         mTvName.setText(mStudent.getUsername());
         mTvPhone.setText(mStudent.getMobile());
         mTvSex.setText(mStudent.getSex());

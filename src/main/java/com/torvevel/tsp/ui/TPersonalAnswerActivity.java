@@ -4,14 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.StudentAnswer;
 import com.torvevel.tsp.fragment.StudentAnsweredListFragment;
-import com.torvevel.tsp.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,11 +51,7 @@ public class TPersonalAnswerActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.answer_record));
-        if (TextUtils.isEmpty(mStudentAnswer.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, mStudentAnswer.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, mStudentAnswer.getPic());
         mTvName.setText(mStudentAnswer.getUsername());
         StudentAnsweredListFragment fragment = new StudentAnsweredListFragment();
         Bundle args = new Bundle();

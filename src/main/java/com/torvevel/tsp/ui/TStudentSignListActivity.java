@@ -4,14 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.SignStudent;
 import com.torvevel.tsp.fragment.TStudentSignListFragment;
-import com.torvevel.tsp.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,11 +51,7 @@ public class TStudentSignListActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.sign_history_list));
-        if (TextUtils.isEmpty(mSignStudent.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, mSignStudent.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, mSignStudent.getPic());
         mTvName.setText(mSignStudent.getUsername());
         TStudentSignListFragment fragment = new TStudentSignListFragment();
         Bundle args = new Bundle();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -67,11 +65,7 @@ public class SScoreManageActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.my_score));
         User user = AppContext.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(user.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, user.getPic());
         mTvName.setText(user.getUsername());
     }
 

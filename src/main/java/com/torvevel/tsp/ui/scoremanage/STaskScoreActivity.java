@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.fragment.scoremanage.STaskScoreListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -60,11 +58,7 @@ public class STaskScoreActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.task_score));
         User user = AppContext.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(user.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, user.getPic());
         mTvName.setText(user.getUsername());
         mBtTotal.setVisibility(View.VISIBLE);
         mBtTotal.setText("总分: " + getIntent().getIntExtra(BUNDLE_KEY_SCORE, 0) + "分");

@@ -18,7 +18,6 @@ import com.torvevel.tsp.fragment.scoremanage.TScoreAnswerDetailFragment;
 import com.torvevel.tsp.fragment.scoremanage.TScoreSighDetailFragment;
 import com.torvevel.tsp.fragment.scoremanage.TScoreTaskDetailFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,11 +65,7 @@ public class TScoreDetailActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.score_detail));
-        if (TextUtils.isEmpty(mScore.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, mScore.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, mScore.getPic());
         mTvName.setText(mScore.getUsername());
         final Fragment[] pages = {new TScoreSighDetailFragment(), new TScoreAnswerDetailFragment(), new TScoreTaskDetailFragment()};
         final int[] titles = {R.string.tile_sign, R.string.tile_answer, R.string.tile_task};

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -23,7 +22,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
 import com.torvevel.tsp.service.SignCountTimer;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.torvevel.tsp.widget.RoundProgressBar;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -84,11 +82,7 @@ public class SAnsweringActivity extends BaseActivity implements RadioGroup.OnChe
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.answering));
         User user = AppContext.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(user.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, user.getPic());
         mTvScheduleName.setText(mAnswerBefore.getCoursename());
         mTvClassName.setText(mMyClass.getClassname());
         mRadioGroup1.setOnCheckedChangeListener(this);

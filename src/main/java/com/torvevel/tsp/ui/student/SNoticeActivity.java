@@ -3,7 +3,6 @@ package com.torvevel.tsp.ui.student;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.torvevel.tsp.AppContext;
@@ -11,7 +10,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.fragment.student.SNoticeListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,11 +36,7 @@ public class SNoticeActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.my_message));
         User user = AppContext.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(user.getPic())) {
-            mCivPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mCivPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mCivPortrait, user.getPic());
         mTvClassName.setText(user.getUsername());
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new SNoticeListFragment()).commit();
     }

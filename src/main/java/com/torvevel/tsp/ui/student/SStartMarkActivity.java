@@ -20,7 +20,6 @@ import com.torvevel.tsp.bean.student.SMarkResult;
 import com.torvevel.tsp.callback.ResultCallback;
 import com.torvevel.tsp.fragment.student.SStartMarkFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -66,11 +65,7 @@ public class SStartMarkActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.start_mark));
         User user = AppContext.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(user.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, user.getPic());
         mTvName.setText(user.getUsername());
         SStartMarkFragment fragment = new SStartMarkFragment();
         Bundle args = new Bundle();

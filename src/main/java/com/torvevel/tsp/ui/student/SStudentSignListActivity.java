@@ -12,7 +12,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.fragment.student.SStudentSignListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.torvevel.tsp.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,11 +54,7 @@ public class SStudentSignListActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.sign_history_list));
         User user = AppContext.getInstance().getLoginUser();
-        if (TextUtils.isEmpty(user.getPic())) {
-            mIvPortrait.setImageResource(R.mipmap.ic_portrait);
-        } else {
-            ImageLoader.loadImage(getImageLoader(), mIvPortrait, user.getPic(), R.mipmap.ic_portrait);
-        }
+        showPortrait(mIvPortrait, user.getPic());
         mTvName.setText(user.getUsername());
         SStudentSignListFragment fragment = new SStudentSignListFragment();
         Bundle args = new Bundle();
