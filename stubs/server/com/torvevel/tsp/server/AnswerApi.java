@@ -40,7 +40,7 @@ public class AnswerApi extends TspServer.Module {
                 User u = store.auth(r);
                 SchoolClass c = schoolClass(r);
                 if (!c.teacher_uid.equals(u.uid)) throw new Fail("无权操作");
-                int countDown = countDown(r);
+                int countDown = countDown(r, DEFAULT_COUNT_DOWN, MAX_COUNT_DOWN, "应答时长不正确");
                 if (store.runningAnswer(c.class_id) != null) throw new Fail("当前有正在进行的应答");
                 return new Result(store.startAnswer(c, countDown).json(r), "应答已发起");
             }
@@ -175,19 +175,5 @@ public class AnswerApi extends TspServer.Module {
             }
         });
         return out;
-    }
-
-    /** The count_down param (default {@link #DEFAULT_COUNT_DOWN}), 1..{@link #MAX_COUNT_DOWN} seconds. */
-    private static int countDown(Req r) {
-        String v = r.str("count_down");
-        if (v.isEmpty()) return DEFAULT_COUNT_DOWN;
-        int n;
-        try {
-            n = Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new Fail("应答时长不正确");
-        }
-        if (n < 1 || n > MAX_COUNT_DOWN) throw new Fail("应答时长不正确");
-        return n;
     }
 }

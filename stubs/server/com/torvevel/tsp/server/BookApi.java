@@ -101,7 +101,7 @@ public class BookApi extends TspServer.Module {
             public Object run(Req r) {
                 User u = store.auth(r);
                 SchoolClass c = ownClass(r, u);
-                int countDown = countDown(r);
+                int countDown = countDown(r, DEFAULT_COUNT_DOWN, MAX_COUNT_DOWN, "任务时长不正确");
                 String ids = r.str("question_ids");
                 if (ids.isEmpty()) throw new Fail("请选择习题");
                 Task t = store.createTask(c, Arrays.asList(ids.split("[,，]")), countDown);
@@ -535,19 +535,5 @@ public class BookApi extends TspServer.Module {
         String v = r.str(name);
         if (!v.isEmpty() && !v.matches("\\d{4}-\\d{2}-\\d{2}")) throw new Fail("日期格式不正确");
         return v;
-    }
-
-    /** The count_down param (default {@link #DEFAULT_COUNT_DOWN}), 1..{@link #MAX_COUNT_DOWN} seconds. */
-    private static int countDown(Req r) {
-        String v = r.str("count_down");
-        if (v.isEmpty()) return DEFAULT_COUNT_DOWN;
-        int n;
-        try {
-            n = Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new Fail("任务时长不正确");
-        }
-        if (n < 1 || n > MAX_COUNT_DOWN) throw new Fail("任务时长不正确");
-        return n;
     }
 }

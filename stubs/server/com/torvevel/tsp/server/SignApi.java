@@ -31,7 +31,7 @@ public class SignApi extends TspServer.Module {
                 User u = store.auth(r);
                 SchoolClass c = schoolClass(r);
                 if (!c.teacher_uid.equals(u.uid)) throw new Fail("无权操作");
-                int countDown = countDown(r);
+                int countDown = countDown(r, DEFAULT_COUNT_DOWN, MAX_COUNT_DOWN, "签到时长不正确");
                 if (store.runningSign(c.class_id) != null) throw new Fail("当前有正在进行的签到");
                 return new Result(store.startSign(c, countDown).json(r), "签到已发起");
             }
@@ -152,19 +152,5 @@ public class SignApi extends TspServer.Module {
         SignSession s = store.findSign(r.str("sign_id"));
         if (s == null) throw new Fail("签到不存在");
         return s;
-    }
-
-    /** The count_down param (default {@link #DEFAULT_COUNT_DOWN}), 1..{@link #MAX_COUNT_DOWN} seconds. */
-    private static int countDown(Req r) {
-        String v = r.str("count_down");
-        if (v.isEmpty()) return DEFAULT_COUNT_DOWN;
-        int n;
-        try {
-            n = Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new Fail("签到时长不正确");
-        }
-        if (n < 1 || n > MAX_COUNT_DOWN) throw new Fail("签到时长不正确");
-        return n;
     }
 }

@@ -171,13 +171,11 @@ public class Store {
     }
 
     /** A sign-in (attendance) session of a class: running until start_time + count_down (epoch seconds). */
-    public class SignSession {
-        public String sign_id;
+    /** A timed session of a class that its members take part in: a sign-in or an answering round. */
+    public abstract class ClassSession {
         public String class_id;
         public long start_time;       // epoch seconds
         public int count_down;        // seconds
-        /** Per student uid: made (not signed) for the members at the start, and when a student signs. */
-        public final Map<String, SignRecord> records = new LinkedHashMap<String, SignRecord>();
         long seq;                     // creation order, breaks ties of start_time
 
         public SchoolClass schoolClass() {
@@ -188,25 +186,14 @@ public class Store {
             return now() < start_time + count_down;
         }
 
-        public SignRecord record(String uid) {
-            return records.get(uid);
-        }
+        /** Whether the student took part (signed in, answered). */
+        public abstract boolean tookPart(String uid);
 
-        public boolean signed(String uid) {
-            SignRecord x = records.get(uid);
-            return x != null && x.signed;
-        }
-
-        /** The student's score for this session: {@link #SIGN_SCORE} when signed, 0 when not. */
-        public int score(String uid) {
-            return signed(uid) ? SIGN_SCORE : 0;
-        }
-
-        /** How many of the class's current members signed in. */
-        public int solid() {
+        /** How many of the class's current members took part. */
+        protected int count() {
             int n = 0;
             for (User u : members(class_id)) {
-                if (signed(u.uid)) n++;
+                if (tookPart(u.uid)) n++;
             }
             return n;
         }
@@ -216,19 +203,57 @@ public class Store {
             return members(class_id).size();
         }
 
-        /** The app's Sign bean (status 1 running, 0 ended; date and time of the start). */
-        public JsonObject json(TspServer.Req req) {
+        /**
+         * The session's list bean: its id under idName, status 1 running / 0 ended, date and time of
+         * the start, the number who took part under countName and the member count.
+         */
+        protected JsonObject json(String idName, String id, String countName) {
             JsonObject o = new JsonObject();
-            o.addProperty("sign_id", sign_id);
+            o.addProperty(idName, id);
             o.addProperty("class_id", class_id);
             o.addProperty("start_time", String.valueOf(start_time));
             o.addProperty("count_down", count_down);
             o.addProperty("status", running() ? 1 : 0);
             o.addProperty("date", date(start_time));
             o.addProperty("time", time(start_time));
-            o.addProperty("solid", solid());
+            o.addProperty(countName, count());
             o.addProperty("total", total());
             return o;
+        }
+    }
+
+    public class SignSession extends ClassSession {
+        public String sign_id;
+        /** Per student uid: made (not signed) for the members at the start, and when a student signs. */
+        public final Map<String, SignRecord> records = new LinkedHashMap<String, SignRecord>();
+
+        public SignRecord record(String uid) {
+            return records.get(uid);
+        }
+
+        public boolean signed(String uid) {
+            SignRecord x = records.get(uid);
+            return x != null && x.signed;
+        }
+
+        @Override
+        public boolean tookPart(String uid) {
+            return signed(uid);
+        }
+
+        /** The student's score for this session: {@link #SIGN_SCORE} when signed, 0 when not. */
+        public int score(String uid) {
+            return signed(uid) ? SIGN_SCORE : 0;
+        }
+
+        /** How many of the class's current members signed in. */
+        public int solid() {
+            return count();
+        }
+
+        /** The app's Sign bean. */
+        public JsonObject json(TspServer.Req req) {
+            return json("sign_id", sign_id, "solid");
         }
 
         /**
@@ -270,22 +295,10 @@ public class Store {
      * An answering round of a class: running until start_time + count_down (epoch seconds); each member
      * may pick one of {@link #ANSWER_OPTIONS} once while it runs.
      */
-    public class AnswerRound {
+    public class AnswerRound extends ClassSession {
         public String answer_id;
-        public String class_id;
-        public long start_time;       // epoch seconds
-        public int count_down;        // seconds
         /** Per student uid, made when the student answers. */
         public final Map<String, AnswerRecord> records = new LinkedHashMap<String, AnswerRecord>();
-        long seq;                     // creation order, breaks ties of start_time
-
-        public SchoolClass schoolClass() {
-            return findClass(class_id);
-        }
-
-        public boolean running() {
-            return now() < start_time + count_down;
-        }
 
         public AnswerRecord record(String uid) {
             return records.get(uid);
@@ -293,6 +306,11 @@ public class Store {
 
         public boolean answered(String uid) {
             return records.containsKey(uid);
+        }
+
+        @Override
+        public boolean tookPart(String uid) {
+            return answered(uid);
         }
 
         /** The option the student chose, or null when he did not answer. */
@@ -308,31 +326,12 @@ public class Store {
 
         /** How many of the class's current members answered. */
         public int num() {
-            int n = 0;
-            for (User u : members(class_id)) {
-                if (answered(u.uid)) n++;
-            }
-            return n;
+            return count();
         }
 
-        /** The class's current member count. */
-        public int total() {
-            return members(class_id).size();
-        }
-
-        /** The app's AnswerItem bean (status 1 running, 0 ended; date and time of the start). */
+        /** The app's AnswerItem bean. */
         public JsonObject json(TspServer.Req req) {
-            JsonObject o = new JsonObject();
-            o.addProperty("answer_id", answer_id);
-            o.addProperty("class_id", class_id);
-            o.addProperty("start_time", String.valueOf(start_time));
-            o.addProperty("count_down", count_down);
-            o.addProperty("status", running() ? 1 : 0);
-            o.addProperty("date", date(start_time));
-            o.addProperty("time", time(start_time));
-            o.addProperty("num", num());
-            o.addProperty("total", total());
-            return o;
+            return json("answer_id", answer_id, "num");
         }
 
         /**

@@ -71,6 +71,20 @@ public class TspServer {
             if (from >= all.size()) return new ArrayList<T>();
             return new ArrayList<T>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
         }
+
+        /** The count_down param in seconds: def when absent, else 1..max; anything else fails with msg. */
+        protected static int countDown(Req r, int def, int max, String msg) {
+            String v = r.str("count_down");
+            if (v.isEmpty()) return def;
+            int n;
+            try {
+                n = Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                throw new Fail(msg);
+            }
+            if (n < 1 || n > max) throw new Fail(msg);
+            return n;
+        }
     }
 
     /** Default pagesize of the lists. */

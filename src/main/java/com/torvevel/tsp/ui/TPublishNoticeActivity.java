@@ -13,20 +13,16 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.Notice;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.callback.ResultCallback;
-import com.torvevel.tsp.util.FileUtil;
+import com.torvevel.tsp.util.PickedImages;
 import com.torvevel.tsp.util.StringUtils;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import java.io.File;
-
 /**
  * [教师]发布班级通知：标题、内容与最多三张图片，发布成功后返回 RESULT_OK
  */
 public class TPublishNoticeActivity extends BaseActivity {
-
-    private static final int REQUEST_PICK_IMAGE = 1;
 
     EditText mEtTitle;
     EditText mEtContent;
@@ -40,7 +36,7 @@ public class TPublishNoticeActivity extends BaseActivity {
     FrameLayout mProgress;
 
     private String mClassId;
-    private final File[] mImages = new File[3];
+    private final PickedImages mImages = new PickedImages(this, "notice_");
 
     @Override
     protected int getContentView() {
@@ -62,62 +58,17 @@ public class TPublishNoticeActivity extends BaseActivity {
         return getString(R.string.publish_notice);
     }
 
-    /**
-     * 按已选图片刷新三个图片位与添加按钮
-     */
-    private void showImages() {
-        ImageView[] images = {mIvImg01, mIvImg02, mIvImg03};
-        FrameLayout[] frames = {mFlayoutlImg01, mFlayoutlImg02, mFlayoutImg03};
-        int count = 0;
-        for (int i = 0; i < mImages.length; i++) {
-            frames[i].setVisibility(mImages[i] == null ? View.GONE : View.VISIBLE);
-            if (mImages[i] != null) {
-                getImageLoader().load(mImages[i]).into(images[i]);
-                count++;
-            }
-        }
-        mIvAdd.setVisibility(count < mImages.length ? View.VISIBLE : View.GONE);
-    }
-
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_add:
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_IMAGE);
-                break;
-            case R.id.iv_img_01:
-            case R.id.iv_img_02:
-            case R.id.iv_img_03:
-                int index = v.getId() == R.id.iv_img_01 ? 0 : v.getId() == R.id.iv_img_02 ? 1 : 2;
-                PhotosActivity.showImagePreview(this, mImages[index].getPath());
-                break;
-            case R.id.iv_clear01:
-            case R.id.iv_clear02:
-            case R.id.iv_clear03:
-                mImages[v.getId() == R.id.iv_clear01 ? 0 : v.getId() == R.id.iv_clear02 ? 1 : 2] = null;
-                showImages();
-                break;
-            case R.id.bt_commit:
-                publish();
-                break;
-            default:
-                break;
+        if (!mImages.onClick(v) && v.getId() == R.id.bt_commit) {
+            publish();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
-            return;
-        }
-        for (int i = 0; i < mImages.length; i++) {
-            if (mImages[i] == null) {
-                mImages[i] = FileUtil.copyToCache(this, data.getData(), "notice_" + System.currentTimeMillis() + ".jpg");
-                break;
-            }
-        }
-        showImages();
+        mImages.onActivityResult(requestCode, resultCode, data);
     }
 
     private void publish() {
@@ -137,11 +88,7 @@ public class TPublishNoticeActivity extends BaseActivity {
                 .addParams("class_id", mClassId)
                 .addParams("title", title)
                 .addParams("content", content);
-        for (int i = 0; i < mImages.length; i++) {
-            if (mImages[i] != null) {
-                builder.addFile("img" + (i + 1), mImages[i].getName(), mImages[i]);
-            }
-        }
+        mImages.addTo(builder);
         mProgress.setVisibility(View.VISIBLE);
         builder.build().execute(new ResultCallback<Notice>() {
             @Override

@@ -15,13 +15,12 @@ import com.torvevel.tsp.R;
  */
 public class RoundProgressBar extends View {
 
-    private static final int DEFAULT_SIZE_DP = 48;
-
     private final Paint mRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
     private final float mRingWidth;
+    private final int mSizeDp;
 
     private int mMax = 100;
     private int mProgress;
@@ -31,9 +30,17 @@ public class RoundProgressBar extends View {
     }
 
     public RoundProgressBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 48, 4, 12);
+    }
+
+    /**
+     * @param sizeDp 默认边长，ringDp 环宽，textSp 文字大小
+     */
+    protected RoundProgressBar(Context context, AttributeSet attrs, int sizeDp, int ringDp, int textSp) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        mRingWidth = 4 * density;
+        mSizeDp = sizeDp;
+        mRingWidth = ringDp * density;
         mRingPaint.setStyle(Paint.Style.STROKE);
         mRingPaint.setStrokeWidth(mRingWidth);
         mRingPaint.setColor(getResources().getColor(R.color.progress_ring_bg));
@@ -42,7 +49,7 @@ public class RoundProgressBar extends View {
         mProgressPaint.setColor(getResources().getColor(R.color.progress_ring_fg));
         mTextPaint.setColor(getResources().getColor(R.color.progress_text));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        mTextPaint.setTextSize(textSp * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setMax(int max) {
@@ -55,9 +62,23 @@ public class RoundProgressBar extends View {
         invalidate();
     }
 
+    /**
+     * 环中间的文字，默认为百分比
+     */
+    protected String getLabel(int progress, float ratio) {
+        return Math.round(ratio * 100) + "%";
+    }
+
+    /**
+     * 进度环的画笔，子类可改样式
+     */
+    protected Paint getProgressPaint() {
+        return mProgressPaint;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density);
+        int size = (int) (mSizeDp * getResources().getDisplayMetrics().density);
         setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
@@ -81,7 +102,7 @@ public class RoundProgressBar extends View {
             canvas.drawArc(mOval, -90, 360 * ratio, false, mProgressPaint);
         }
 
-        String text = Math.round(ratio * 100) + "%";
+        String text = getLabel(mProgress, ratio);
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
         canvas.drawText(text, cx, cy - (fm.ascent + fm.descent) / 2, mTextPaint);
     }
