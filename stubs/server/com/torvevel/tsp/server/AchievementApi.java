@@ -2,6 +2,7 @@
 package com.torvevel.tsp.server;
 
 import com.torvevel.tsp.server.Store.AnswerRound;
+import com.torvevel.tsp.server.Store.ClassSession;
 import com.torvevel.tsp.server.Store.Mark;
 import com.torvevel.tsp.server.Store.Membership;
 import com.torvevel.tsp.server.Store.SchoolClass;
@@ -52,19 +53,7 @@ public class AchievementApi extends TspServer.Module {
                 User caller = store.tokenUser(r);
                 SchoolClass c = schoolClass(r);
                 User s = viewedStudent(r, caller, c);
-                List<SignSession> all = store.signs(c.class_id);
-                int done = 0;
-                for (SignSession x : all) {
-                    if (x.signed(s.uid)) done++;
-                }
-                int not = all.size() - done;
-                JsonObject o = new JsonObject();
-                o.addProperty("total_score", Store.SIGN_SCORE * all.size());
-                o.addProperty("already_sign_num", done);
-                o.addProperty("already_sign_score", Store.SIGN_SCORE * done);
-                o.addProperty("not_sign_num", not);
-                o.addProperty("not_sign_score", Store.SIGN_SCORE * not);
-                return o;
+                return breakdown(store.signs(c.class_id), s.uid, Store.SIGN_SCORE, "sign");
             }
         });
         on("teacher_answer_achievement", new Action() {
@@ -72,19 +61,7 @@ public class AchievementApi extends TspServer.Module {
                 User caller = store.tokenUser(r);
                 SchoolClass c = schoolClass(r);
                 User s = viewedStudent(r, caller, c);
-                List<AnswerRound> all = store.answers(c.class_id);
-                int done = 0;
-                for (AnswerRound x : all) {
-                    if (x.answered(s.uid)) done++;
-                }
-                int not = all.size() - done;
-                JsonObject o = new JsonObject();
-                o.addProperty("total_score", Store.ANSWER_SCORE * all.size());
-                o.addProperty("already_answer_num", done);
-                o.addProperty("already_answer_score", Store.ANSWER_SCORE * done);
-                o.addProperty("not_answer_num", not);
-                o.addProperty("not_answer_score", Store.ANSWER_SCORE * not);
-                return o;
+                return breakdown(store.answers(c.class_id), s.uid, Store.ANSWER_SCORE, "answer");
             }
         });
         on("teacher_work_achievement", new Action() {
@@ -291,5 +268,24 @@ public class AchievementApi extends TspServer.Module {
         User s = store.findUser(uid);
         if (s == null || !store.isMember(c.class_id, s.uid)) throw new Fail("该学生不是班级成员");
         return s;
+    }
+
+    /**
+     * The SignScore / AnswerScore bean: the sessions the student took part in and missed, and their
+     * points at score each; the fields are named already_&lt;kind&gt;_num and so on.
+     */
+    private static JsonObject breakdown(List<? extends ClassSession> all, String uid, int score, String kind) {
+        int done = 0;
+        for (ClassSession x : all) {
+            if (x.tookPart(uid)) done++;
+        }
+        int not = all.size() - done;
+        JsonObject o = new JsonObject();
+        o.addProperty("total_score", score * all.size());
+        o.addProperty("already_" + kind + "_num", done);
+        o.addProperty("already_" + kind + "_score", score * done);
+        o.addProperty("not_" + kind + "_num", not);
+        o.addProperty("not_" + kind + "_score", score * not);
+        return o;
     }
 }
