@@ -36,6 +36,7 @@ public class AppContext extends Application {
 
     private SQLiteDatabase mDb;
     private DaoSession mDaoSession;
+    private User mLoginUser;
 
     @Override
     public void onCreate() {
@@ -102,11 +103,18 @@ public class AppContext extends Application {
      */
     public void saveUserInfo(User user) {
         setProperty(KEY_USER, createGson().toJson(user));
+        mLoginUser = user;
     }
 
+    /**
+     * 登录用户，首次读取时从配置中解析，之后用内存中的副本
+     */
     public User getLoginUser() {
-        String json = getProperty(KEY_USER);
-        return TextUtils.isEmpty(json) ? null : createGson().fromJson(json, User.class);
+        if (mLoginUser == null) {
+            String json = getProperty(KEY_USER);
+            mLoginUser = TextUtils.isEmpty(json) ? null : createGson().fromJson(json, User.class);
+        }
+        return mLoginUser;
     }
 
     public boolean isLogin() {
@@ -146,5 +154,6 @@ public class AppContext extends Application {
      */
     public void cleanLoginInfo() {
         getPreferences().edit().remove(KEY_USER).apply();
+        mLoginUser = null;
     }
 }
