@@ -179,6 +179,11 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The body of a page that the server stand-in serves at this URL. */
+    protected static String fetch(String url) throws Exception {
+        return new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     protected static BaseRecyclerViewFragment<?> homeList(Activity activity) {
         return (BaseRecyclerViewFragment<?>) ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("0");
     }

@@ -126,8 +126,16 @@ public class ScoreTest extends AppTest {
         waitForRows("header, two questions, footer", taskList, 4);
         clickItem(taskList, 1);
         assertEquals("5", cell(taskList, 1, R.id.tv_score));
-        STaskScoreDetailActivity taskDetail = next(tasks, STaskScoreDetailActivity.class);
+        final STaskScoreDetailActivity taskDetail = next(tasks, STaskScoreDetailActivity.class);
         assertEquals("张三", text(taskDetail, R.id.tv_name));
+        waitFor("first question loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "单选题".equals(text(taskDetail, R.id.tv_praxis_type));
+            }
+        });
+        click(taskDetail, R.id.bt_previous);
+        waitForToast("没有上一道题");
 
         click(scores, R.id.ll_mark_manage);
         SMarkScoreActivity marks = next(scores, SMarkScoreActivity.class);

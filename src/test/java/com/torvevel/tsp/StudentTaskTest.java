@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvevel.tsp.base.BaseRecyclerAdapter;
 import com.torvevel.tsp.bean.student.STask;
@@ -69,6 +70,7 @@ public class StudentTaskTest extends AppTest {
         RecyclerView questions = (RecyclerView) single.findViewById(R.id.recyclerView);
         waitForRows("header, the question, footer", questions, 3);
         clickItem(questions, 1);
+        assertEquals("未完成", ((TextView) questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_status)).getText().toString());
 
         final SObjectiveDetailActivity detail = next(single, SObjectiveDetailActivity.class);
         answerWith(detail, 1, 0);
@@ -140,6 +142,15 @@ public class StudentTaskTest extends AppTest {
         waitForToast("阅卷成功");
         assertEquals(8, mark.score);
         assertEquals(1, record.result());
+
+        SObjectiveDetailActivity.show(marking, store.taskRecord(task.subjects.get(0), store.findUserByMobile("13100000003").uid).task_id, 4);
+        final SObjectiveDetailActivity unanswered = next(marking, SObjectiveDetailActivity.class);
+        waitFor("an unanswered question of an ended task", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已结束".equals(text(unanswered, R.id.bt_commit));
+            }
+        });
     }
 
     private static EditText findEditText(android.view.ViewGroup group) {

@@ -2,10 +2,15 @@ package com.torvevel.tsp;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torvevel.tsp.fragment.scoremanage.SWebFragment;
 import com.torvevel.tsp.server.Store;
 import com.torvevel.tsp.ui.ClassMainActivity;
 import com.torvevel.tsp.ui.TCreateTaskActivity;
@@ -13,7 +18,7 @@ import com.torvevel.tsp.ui.TObjectiveStudentTaskDetailActivity;
 import com.torvevel.tsp.ui.TObjectiveSubjectDetailActivity;
 import com.torvevel.tsp.ui.TPublishTaskActivity;
 import com.torvevel.tsp.ui.TStudentTaskActivity;
-import com.torvevel.tsp.ui.TSubjectiveStudentTaskDetailActivity;
+import com.torvevel.tsp.ui.TSubjectiveStudentTaskDetailActivityTest;
 import com.torvevel.tsp.ui.TaskDetailActivity;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E1-E3: build a task from the bank, distribute it, a question's counts and one student's answer. */
@@ -124,17 +130,20 @@ public class TaskTest extends AppTest {
         Store.User right = student(schoolClass, "13100000002", "张三");
         Store.User wrong = student(schoolClass, "13100000003", "李四");
         student(schoolClass, "13100000004", "王五");
-        Store.Task task = store.createTask(schoolClass, Arrays.asList("q2", "q5"), 86400);
+        Store.Task task = store.createTask(schoolClass, Arrays.asList("q2", "q5"), 60, store.now() - 3600);
         store.answerTask(store.taskRecord(task.subjects.get(0), right.uid), "A");
         store.answerTask(store.taskRecord(task.subjects.get(0), wrong.uid), "B");
         store.answerTask(store.taskRecord(task.subjects.get(1), right.uid), "photo.jpg");
+        for (Store.Mark mark : store.distribute(task, store.now() + 86400)) {
+            store.mark(mark, 8);
+        }
 
         TPublishTaskActivity tasks = openTasks();
         ListView list = (ListView) tasks.findViewById(R.id.listView);
         waitForCount("one task", list, 2);
         shadowOf(list).performItemClick(0);
         TaskDetailActivity detail = next(tasks, TaskDetailActivity.class);
-        assertEquals("进行中", text(detail, R.id.tv_status));
+        assertEquals("阅卷中", text(detail, R.id.tv_status));
         ListView subjects = (ListView) detail.findViewById(R.id.listView);
         waitForCount("two questions", subjects, 3);
         shadowOf(subjects).performItemClick(0);
@@ -156,12 +165,23 @@ public class TaskTest extends AppTest {
         shadowOf(subjects).performItemClick(1);
         TObjectiveSubjectDetailActivity essay = next(detail, TObjectiveSubjectDetailActivity.class);
         waitForQuestion(essay);
-        click(essay, R.id.progress_wrong);
+        click(essay, R.id.progress_right);
         TStudentTaskActivity essayGroup = next(essay, TStudentTaskActivity.class);
-        RecyclerView unmarked = (RecyclerView) essayGroup.findViewById(R.id.recyclerView);
-        waitForRows("one submitted, unmarked answer", unmarked, 2);
-        clickItem(unmarked, 0);
-        TSubjectiveStudentTaskDetailActivity essayAnswer = next(essayGroup, TSubjectiveStudentTaskDetailActivity.class);
+        RecyclerView marked = (RecyclerView) essayGroup.findViewById(R.id.recyclerView);
+        waitForRows("one answer marked above half", marked, 2);
+        clickItem(marked, 0);
+        final TSubjectiveStudentTaskDetailActivityTest essayAnswer = next(essayGroup, TSubjectiveStudentTaskDetailActivityTest.class);
         assertEquals("张三", text(essayAnswer, R.id.tv_name));
+        waitFor("the two markers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "李四".equals(text(essayAnswer, R.id.tv_name_1)) && "王五".equals(text(essayAnswer, R.id.tv_name_2));
+            }
+        });
+        assertEquals("8分", text(essayAnswer, R.id.tv_score_1));
+        assertEquals(View.GONE, essayAnswer.findViewById(R.id.liner_3).getVisibility());
+        assertTrue(fetch(shadowOf((WebView) essayAnswer.findViewById(R.id.webview_title)).getLastLoadedUrl()).contains("用列举法表示集合"));
+        FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) ((ViewPager) essayAnswer.findViewById(R.id.view_pager)).getAdapter();
+        assertTrue(fetch(tabs.getItem(1).getArguments().getString(SWebFragment.BUNDLE_KEY_URL)).contains("共 5 个元素"));
     }
 }

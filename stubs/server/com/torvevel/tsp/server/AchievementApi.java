@@ -28,9 +28,6 @@ import java.util.List;
  */
 public class AchievementApi extends TspServer.Module {
 
-    /** before_task / next_task when there is none. */
-    static final String NO_TASK = BookApi.NO_TASK;
-
     public AchievementApi(Store store) {
         super(store);
 
@@ -162,12 +159,12 @@ public class AchievementApi extends TspServer.Module {
                 o.addProperty("status", x.result());
                 o.addProperty("stu_answer", x.answerText(r));
                 o.addProperty("type", q.type);
-                o.addProperty("answer", q.answer);
+                o.addProperty("answer", r.referenceAnswer(q));
                 o.addProperty("answer_img", "");
-                o.addProperty("content_html", q.html());
-                o.addProperty("before_task", before == null ? NO_TASK : before.task_id);
+                o.addProperty("content_html", r.questionPage(q));
+                o.addProperty("before_task", before == null ? "" : before.task_id);
                 o.addProperty("before_task_type", before == null ? 0 : before.subject().type());
-                o.addProperty("next_task", next == null ? NO_TASK : next.task_id);
+                o.addProperty("next_task", next == null ? "" : next.task_id);
                 o.addProperty("next_task_type", next == null ? 0 : next.subject().type());
                 return o;
             }
@@ -200,11 +197,11 @@ public class AchievementApi extends TspServer.Module {
                 o.addProperty("title", q.title);
                 o.addProperty("title_img", "");
                 o.addProperty("options", q.options);
-                o.addProperty("answer", q.answer);
+                o.addProperty("answer", r.referenceAnswer(q));
                 o.addProperty("stu_answer", x.answerText(r));
                 o.addProperty("my_score", m.score);
                 o.addProperty("type", q.type);
-                o.addProperty("content_html", q.html());
+                o.addProperty("content_html", r.questionPage(q));
                 return o;
             }
         });

@@ -125,6 +125,13 @@ public class Bank {
             for (String o : optionList()) sb.append("<p>").append(esc(o)).append("</p>");
             return sb.append("</body></html>").toString();
         }
+
+        /** A tiny HTML page of the reference answer and its analysis. */
+        public String answerHtml() {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                    + "<meta name=\"viewport\" content=\"width=device-width\"></head><body>"
+                    + "<p>" + esc(answer) + "</p><p>" + esc(analyze) + "</p></body></html>";
+        }
     }
 
     public String book_name = "";

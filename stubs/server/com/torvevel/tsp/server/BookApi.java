@@ -170,11 +170,11 @@ public class BookApi extends TspServer.Module {
                 o.addProperty("title", q.title);
                 o.addProperty("content", q.content);
                 o.addProperty("options", q.options);
-                o.addProperty("answer", q.answer);
+                o.addProperty("answer", r.referenceAnswer(q));
                 o.addProperty("analyze", q.analyze);
                 o.addProperty("score", q.score);
                 o.addProperty("chapter", store.bank.chapterName(q));
-                o.addProperty("content_html", q.html());
+                o.addProperty("content_html", r.questionPage(q));
                 o.addProperty("right_num", right);
                 o.addProperty("error_num", wrong);
                 o.addProperty("not_num", not);
@@ -235,9 +235,9 @@ public class BookApi extends TspServer.Module {
                 o.addProperty("status", x.result());
                 o.addProperty("title", q.title);
                 o.addProperty("content", q.content);
-                o.addProperty("content_html", q.html());
+                o.addProperty("content_html", r.questionPage(q));
                 o.addProperty("stu_answer", x.answerText(r));
-                o.addProperty("answer", q.answer);
+                o.addProperty("answer", r.referenceAnswer(q));
                 o.addProperty("score", x.score());
                 o.add("markers", markers);
                 return o;
@@ -310,7 +310,7 @@ public class BookApi extends TspServer.Module {
                     JsonObject o = new JsonObject();
                     o.addProperty("task_id", x.task_id);
                     o.addProperty("title", s.question.title);
-                    o.addProperty("status", x.answered() ? 1 : 0);
+                    o.addProperty("status", x.answered() ? 2 : 1);
                     o.addProperty("type", s.type());
                     a.add(o);
                 }
@@ -332,13 +332,13 @@ public class BookApi extends TspServer.Module {
                 Course course = c == null ? null : c.course();
                 JsonObject o = new JsonObject();
                 o.addProperty("class_id", t.class_id);
-                o.addProperty("content_html", q.html());
+                o.addProperty("content_html", r.questionPage(q));
                 o.addProperty("title", q.title);
                 o.addProperty("title_img", "");
                 o.addProperty("subject_id", s.subject_id);
                 o.addProperty("options", q.options);
                 o.addProperty("type", q.type);
-                o.addProperty("status", !x.answered() && t.open() ? 1 : 2);
+                o.addProperty("status", x.answered() ? 2 : 1);
                 o.addProperty("state", t.open() ? 1 : 2);
                 o.addProperty("stu_answer", x.answerText(r));
                 o.addProperty("s_uid", x.s_uid);
@@ -388,12 +388,12 @@ public class BookApi extends TspServer.Module {
                 JsonObject o = new JsonObject();
                 o.addProperty("mark_id", m.mark_id);
                 o.addProperty("title", q.title);
-                o.addProperty("answer", q.answer);
+                o.addProperty("answer", r.referenceAnswer(q));
                 o.addProperty("title_img", "");
                 o.addProperty("stu_answer", x.answerText(r));
                 o.addProperty("markscore", String.valueOf(q.score));
                 o.addProperty("type", q.type);
-                o.addProperty("content_html", q.html());
+                o.addProperty("content_html", r.questionPage(q));
                 return o;
             }
         });

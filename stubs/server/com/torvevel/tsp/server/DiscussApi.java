@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * /Api/Discuss/*: a class's discussion topics (a member starts one with up to three photos and may
  * delete his own, which removes its comments too) and their comments. The members and the class's
- * teacher read them and comment on them.
+ * teacher read them.
  */
 public class DiscussApi extends TspServer.Module {
 
@@ -73,16 +73,6 @@ public class DiscussApi extends TspServer.Module {
                 if (!d.author_uid.equals(u.uid)) throw new Fail("无权操作");
                 store.deleteDiscuss(d);
                 return new Result(null, "删除成功");
-            }
-        });
-        on("add_comment", new Action() {
-            public Object run(Req r) {
-                User u = store.auth(r);
-                Discuss d = discuss(r);
-                checkReader(d.class_id, u);
-                String content = r.str("content");
-                if (content.isEmpty()) throw new Fail("请输入内容");
-                return new Result(store.addDiscussComment(d, u, content).json(r), "评论成功");
             }
         });
     }

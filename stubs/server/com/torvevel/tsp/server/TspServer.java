@@ -30,7 +30,8 @@ import java.util.concurrent.ThreadFactory;
  * Stand-in for the app's backend (the real one cannot be had). Answers POST /Api/&lt;Module&gt;/&lt;action&gt;
  * (form-urlencoded or multipart) with {"code":..,"msg":"..","data":..}, computed from the in-memory
  * {@link Store}; serves uploaded files at GET /Uploads/&lt;name&gt; and the textbook's resource files
- * (stubs/server/resources/, see {@link Bank#resourceFile}) at GET /Resources/&lt;name&gt;.
+ * (stubs/server/resources/, see {@link Bank#resourceFile}) at GET /Resources/&lt;name&gt;, and each
+ * question's page and reference answer page at GET /Questions/&lt;id&gt; and /Answers/&lt;id&gt;.
  * Tests: {@code TspServer s = TspServer.start(0);} then {@code "http://127.0.0.1:" + s.getPort()},
  * {@code s.lastSms(mobile)}, {@code s.getStore()}, {@code s.stop()}.
  */
@@ -171,11 +172,25 @@ public class TspServer {
 
         /** Absolute URL of a file of stubs/server/resources/. */
         public String resource(String fileName) {
+            return resourceUrl("Resources", fileName);
+        }
+
+        private String resourceUrl(String folder, String fileName) {
             try {
-                return base + "/Resources/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
+                return base + "/" + folder + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /** Absolute URL of the question's page (GET /Questions/&lt;questionId&gt;). */
+        public String questionPage(Bank.Question q) {
+            return resourceUrl("Questions", q.questionId);
+        }
+
+        /** The reference answer: its text for an objective question, else the URL of its page (GET /Answers/&lt;questionId&gt;). */
+        public String referenceAnswer(Bank.Question q) {
+            return q.objective() ? q.answer : resourceUrl("Answers", q.questionId);
         }
 
         /** A link made absolute: a path on this server ("/...") gets the base, others stay as they are. */
@@ -292,6 +307,12 @@ public class TspServer {
             } else {
                 reply(ex, 200, Bank.contentType(parts[2]), bytes);
             }
+            return;
+        }
+        Bank.Question q = parts.length == 3 ? store.bank.question(parts[2]) : null;
+        if (q != null && (parts[1].equals("Questions") || parts[1].equals("Answers"))) {
+            String html = parts[1].equals("Questions") ? q.html() : q.answerHtml();
+            reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (parts.length != 4 || !parts[1].equalsIgnoreCase("Api")) {

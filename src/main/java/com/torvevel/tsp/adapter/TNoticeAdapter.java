@@ -32,6 +32,7 @@ public class TNoticeAdapter extends BaseListAdapter<TNotice> {
         if (type == 6) {
             from = "作业结束";
             _vh.setText(R.id.tv_course_name, "班级名称:  " + _item.getClassname());
+            _vh.getView(R.id.tv_course_name).setVisibility(View.VISIBLE);
         } else if (type == 7) {
             from = "系统";
             _vh.getView(R.id.tv_course_name).setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.torvevel.tsp.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 学生的作答详情：status 0 未答，1 正确，2 错误
@@ -16,6 +17,7 @@ public class TStudentAnswer implements Serializable {
     private String stu_answer;
     private String answer;
     private int score;
+    private List<Marker> markers;
 
     public String getTask_id() {
         return task_id;
@@ -55,5 +57,30 @@ public class TStudentAnswer implements Serializable {
 
     public int getScore() {
         return score;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    /**
+     * 给该答案打分的阅卷人
+     */
+    public static class Marker implements Serializable {
+        private String username;
+        private String pic;
+        private int score;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public int getScore() {
+            return score;
+        }
     }
 }

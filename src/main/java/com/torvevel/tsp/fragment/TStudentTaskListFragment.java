@@ -20,7 +20,7 @@ import com.torvevel.tsp.base.BaseRecyclerViewFragment;
 import com.torvevel.tsp.bean.TTaskStudent;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.TObjectiveStudentTaskDetailActivity;
-import com.torvevel.tsp.ui.TSubjectiveStudentTaskDetailActivity;
+import com.torvevel.tsp.ui.TSubjectiveStudentTaskDetailActivityTest;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -140,7 +140,7 @@ public class TStudentTaskListFragment extends BaseRecyclerViewFragment<TTaskStud
             if(mType == 1 || mType == 2 || mType == 3) {
                 TObjectiveStudentTaskDetailActivity.show(mContext, bean);
             } else {
-                TSubjectiveStudentTaskDetailActivity.show(mContext, bean);
+                TSubjectiveStudentTaskDetailActivityTest.show(mContext, bean);
             }
         }
     }

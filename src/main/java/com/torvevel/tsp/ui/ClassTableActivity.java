@@ -142,19 +142,28 @@ public class ClassTableActivity extends BaseActivity {
                 AppContext.showToast("课表已更换");
                 showPhoto(data);
             }
+
+            @Override
+            void onFail(String msg) {
+                AppContext.showToast(msg);
+            }
         });
     }
 
     /**
-     * 课表请求的返回：失败时显示可点击重试的提示
+     * 课表请求的返回：失败时默认显示可点击重试的提示
      */
     private abstract class ScheduleCallback<T> extends ResultCallback<T> {
 
         abstract void onSuccess(T data);
 
+        void onFail(String msg) {
+            showState(getString(R.string.class_table_error));
+        }
+
         @Override
         public void onError(okhttp3.Call call, Exception e, int id) {
-            showState(getString(R.string.class_table_error));
+            onFail(getString(R.string.footer_type_net_error));
         }
 
         @Override
@@ -165,7 +174,7 @@ public class ClassTableActivity extends BaseActivity {
                 UIHelper.showLoginActivity(ClassTableActivity.this);
                 finish();
             } else {
-                showState(getString(R.string.class_table_error));
+                onFail(response == null ? getString(R.string.footer_type_net_error) : response.getMsg());
             }
         }
     }

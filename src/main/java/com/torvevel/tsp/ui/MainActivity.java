@@ -32,8 +32,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     /** 我的文件的类型，与下载记录的 type 一致 */
-    private static final String[] FILE_TYPES = {"1", "2", "6", "7", "8"};
-    private static final String[] FILE_TYPE_NAMES = {"视频", "音频", "文档", "PDF", "表格"};
+    private static final String[] FILE_TYPES = {"1", "2", "3", "7", "8"};
+    private static final String[] FILE_TYPE_NAMES = {"视频", "音频", "压缩包", "PDF", "表格"};
 
     private Fragment[] mFragments;
     private View mMine;

@@ -3,7 +3,7 @@ package com.torvevel.tsp.bean.student;
 import java.io.Serializable;
 
 /**
- * [学生]某题型下的一道题：status 0 未答，1 已答
+ * [学生]某题型下的一道题：status 1 未答，2 已答
  */
 public class STaskCategorySingle implements Serializable {
     private String task_id;

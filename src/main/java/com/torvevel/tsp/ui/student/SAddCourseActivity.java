@@ -93,6 +93,11 @@ public class SAddCourseActivity extends BaseActivity {
                 if (response == null) {
                     return;
                 }
+                if (response.getCode() == -6) {
+                    UIHelper.showLoginActivity(SAddCourseActivity.this);
+                    finish();
+                    return;
+                }
                 AppContext.showToast(response.getMsg());
                 if (response.isSuccess()) {
                     finish();

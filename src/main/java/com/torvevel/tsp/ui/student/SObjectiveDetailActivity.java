@@ -63,8 +63,8 @@ public class SObjectiveDetailActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        setSupportActionBar(mToolBar);
         initToolBar(mToolBar, getString(R.string.start_answer));
+        setSupportActionBar(mToolBar);
         showTask(getIntent().getStringExtra(BUNDLE_KEY_ID), getIntent().getIntExtra(BUNDLE_KEY_TYPE, -1));
     }
 
@@ -122,7 +122,7 @@ public class SObjectiveDetailActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (mFragment instanceof SObjectiveDetailFragment && mDetail != null && mDetail.getStatus() == 1) {
+        if (mFragment instanceof SObjectiveDetailFragment && mDetail != null && mDetail.getStatus() == 1 && mDetail.getState() == 1) {
             getMenuInflater().inflate(R.menu.answer_menu, menu);
         }
         return true;
