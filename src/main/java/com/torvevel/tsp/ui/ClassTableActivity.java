@@ -163,7 +163,7 @@ public class ClassTableActivity extends BaseActivity {
 
         @Override
         public void onError(okhttp3.Call call, Exception e, int id) {
-            onFail(getString(R.string.footer_type_net_error));
+            onFail(getString(R.string.http_exception_error) + e.getMessage());
         }
 
         @Override
@@ -174,7 +174,7 @@ public class ClassTableActivity extends BaseActivity {
                 UIHelper.showLoginActivity(ClassTableActivity.this);
                 finish();
             } else {
-                onFail(response == null ? getString(R.string.footer_type_net_error) : response.getMsg());
+                onFail(response == null ? getString(R.string.error_request_data) : response.getMsg());
             }
         }
     }
