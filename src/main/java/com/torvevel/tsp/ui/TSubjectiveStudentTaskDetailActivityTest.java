@@ -17,25 +17,21 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.gson.reflect.TypeToken;
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.TStudentAnswer;
 import com.torvevel.tsp.bean.TTaskStudent;
 import com.torvevel.tsp.bean.base.ResultBean;
+import com.torvevel.tsp.callback.ResultCallback;
 import com.torvevel.tsp.fragment.scoremanage.SWebFragment;
 import com.torvevel.tsp.util.UIHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 主观题打卷：学生、题目、学生答案与参考答案，以及最多三位阅卷人的头像、姓名和给分
@@ -129,17 +125,7 @@ public class TSubjectiveStudentTaskDetailActivityTest extends BaseActivity {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("s_uid", mTaskStudent.getS_uid());
         params.put("task_id", mTaskStudent.getTask_id());
-        OkHttpUtils.post().url(mUrl).params(params).build().execute(new Callback<ResultBean<TStudentAnswer>>() {
-            @Override
-            public ResultBean<TStudentAnswer> parseNetworkResponse(Response response, int id) throws Exception {
-                return AppContext.createGson().fromJson(response.body().string(), new TypeToken<ResultBean<TStudentAnswer>>() {}.getType());
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                AppContext.showToast(R.string.footer_type_net_error);
-            }
-
+        OkHttpUtils.post().url(mUrl).params(params).build().execute(new ResultCallback<TStudentAnswer>() {
             @Override
             public void onResponse(ResultBean<TStudentAnswer> response, int id) {
                 if (response == null || !response.isSuccess() || response.getData() == null) return;
