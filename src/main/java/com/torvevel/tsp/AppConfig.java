@@ -10,7 +10,7 @@ import java.io.File;
 public class AppConfig {
 
     /** 接口地址 */
-    public static final String API_URL = "http://api.tsp.example/Api/";
+    public static final String API_URL = "https://api.tsp.example/Api/";
 
     /** 文件默认保存目录，以分隔符结尾 */
     public static final String DEFAULT_SAVE_FILE_PATH = Environment.getExternalStorageDirectory()

@@ -13,6 +13,7 @@ import com.torvevel.tsp.ui.ClassActivity;
 import com.torvevel.tsp.ui.ClassMainActivity;
 import com.torvevel.tsp.ui.MainActivity;
 import com.torvevel.tsp.server.TspServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +25,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,17 +53,32 @@ public abstract class AppTest {
     protected TspServer server;
     protected Store store;
 
+    /** Requests that the app sent in cleartext, as its code names them (before "tsp.api" redirects them). */
+    private final List<String> cleartext = Collections.synchronizedList(new ArrayList<String>());
+
     @Before
     public void startServer() throws Exception {
         server = TspServer.start(0);
         store = server.getStore();
         System.setProperty("tsp.api", server.baseUrl());
+        OkHttpClient.Builder client = OkHttpUtils.getOkHttpClient().newBuilder();
+        client.interceptors().add(0, new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                if (!chain.request().isHttps()) {
+                    cleartext.add(chain.request().url().toString());
+                }
+                return chain.proceed(chain.request());
+            }
+        });
+        OkHttpUtils.initClient(client.build());
     }
 
     @After
     public void stopServer() {
         System.clearProperty("tsp.api");
         server.stop();
+        assertTrue("sent in cleartext: " + cleartext, cleartext.isEmpty());
     }
 
     /** Starts the manifest's launcher activity. */
@@ -70,6 +95,25 @@ public abstract class AppTest {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Opens the screen again and leaves it while the server is held, then lets the late replies in:
+     * a screen that is gone must not crash on them.
+     */
+    @SuppressWarnings("unchecked")
+    protected void leaveBeforeReply(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        synchronized (store) {
+            Robolectric.buildActivity(type, intent).setup().pause().stop().destroy();
+        }
+        waitFor("the late replies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the next activity that the given one asked for, checking its class. */

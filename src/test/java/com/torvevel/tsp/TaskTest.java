@@ -150,6 +150,7 @@ public class TaskTest extends AppTest {
 
         TObjectiveSubjectDetailActivity subject = next(detail, TObjectiveSubjectDetailActivity.class);
         waitForQuestion(subject);
+        leaveBeforeReply(subject.getIntent());
         click(subject, R.id.bt_next);
         waitForToast("没有下一道题");
         click(subject, R.id.progress_wrong);
@@ -159,12 +160,14 @@ public class TaskTest extends AppTest {
         clickItem(students, 0);
         TObjectiveStudentTaskDetailActivity answer = next(group, TObjectiveStudentTaskDetailActivity.class);
         assertEquals("李四", text(answer, R.id.tv_name));
+        leaveBeforeReply(answer.getIntent());
         click(group, R.id.progress_unanswer);
         waitForRows("one student did not answer", (RecyclerView) group.findViewById(R.id.recyclerView), 2);
 
         shadowOf(subjects).performItemClick(1);
         TObjectiveSubjectDetailActivity essay = next(detail, TObjectiveSubjectDetailActivity.class);
         waitForQuestion(essay);
+        leaveBeforeReply(essay.getIntent());
         click(essay, R.id.progress_right);
         TStudentTaskActivity essayGroup = next(essay, TStudentTaskActivity.class);
         RecyclerView marked = (RecyclerView) essayGroup.findViewById(R.id.recyclerView);

@@ -198,8 +198,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                                 onRequestError(0);
                             }
                         }
-                        // Runs on success and on failure alike, so mIsRefresh is cleared once a
-                        // response is handled.
+                        // Runs on success and on failure alike, so the refresh or load-more
+                        // indicator is closed once a response is handled.
                         onRequestFinish();
                     }
                 } catch (Exception e) {
@@ -218,12 +218,18 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             @Override
             public void run() {
 
-                // With no bean yet, an empty one is created and a refresh starts at once.
-                // Otherwise the held data is shown first on the main thread through mRoot.post and
-                // then refreshed, so the screen is not blank during the request.
+                // With no bean yet, an empty one is created and a refresh starts at once on the
+                // main thread. Otherwise the held data is shown first on the main thread through
+                // mRoot.post and then refreshed, so the screen is not blank during the request.
                 if (null == mBean) {
                     mBean = new ResultBean<List<T>>();
-                    onRefreshing();
+                    mRoot.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            onRefreshing();
+                        }
+                    });
                 } else {
                     // 数据填充
                     mRoot.post(new Runnable() {
@@ -262,6 +268,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
     @Override
     public void onLoadMore() {
         // mCurrentPage already points at the next page; after a successful refresh it is 2.
+        // Cleared here, not when a reply is handled, so the replies of overlapping refreshes
+        // each replace the list and only load-more replies are appended.
+        mIsRefresh = false;
         requestData(mCurrentPage);
     }
 
@@ -320,10 +329,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
     }
 
     protected void onComplete() {
-        // With mIsRefresh cleared, the next response is appended unless onRefreshing sets it
-        // again.
         mRefreshLayout.onLoadComplete();
-        mIsRefresh = false;
     }
 
     /**

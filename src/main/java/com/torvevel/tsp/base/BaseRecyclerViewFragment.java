@@ -158,7 +158,6 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implement
      */
     protected void onRequestFinish() {
         mRefreshLayout.onComplete();
-        mIsRefresh = false;
     }
 
     @Override

@@ -75,6 +75,12 @@ public class DownLoadListFragment extends BaseGeneralListFragment<Download> {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCursor.close();
+    }
+
     private DownloadDao getDownloadDao() {
         return AppContext.getInstance().getDaoSession().getDownloadDao();
     }

@@ -38,11 +38,11 @@ import okhttp3.Response;
 
 public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
 
-    private static final String mUrl = "http://api.edu-platform.example/Api/message/tea_message_list";
-    private static final String mAnswerUrl = "http://api.edu-platform.example/Api/Answer/before_answer_stu";
-    private static final String mReadUrl = "http://api.edu-platform.example/Api/Message/update_message";
-    private static final String mDeleteUrl = "http://api.edu-platform.example/Api/Notice/tea_del_message";
-    private static final String mDeliverUrl = "http://api.edu-platform.example/Api/Message/distribution";
+    private static final String mUrl = "https://api.edu-platform.example/Api/message/tea_message_list";
+    private static final String mAnswerUrl = "https://api.edu-platform.example/Api/Answer/before_answer_stu";
+    private static final String mReadUrl = "https://api.edu-platform.example/Api/Message/update_message";
+    private static final String mDeleteUrl = "https://api.edu-platform.example/Api/Notice/tea_del_message";
+    private static final String mDeliverUrl = "https://api.edu-platform.example/Api/Message/distribution";
     private MyClass myClass;
 
     @Override

@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 public class SignListFragment extends BaseRecyclerViewFragment<Sign> {
 
-    private String mUrl = "http://api.edu-platform.example/Api/Sign/class_sign_list";
+    private String mUrl = "https://api.edu-platform.example/Api/Sign/class_sign_list";
     private Callback<ResultBean<List<Sign>>> mCallBack;
     private SignManageContract.Operator mOperator;
     private MyClass myClass;

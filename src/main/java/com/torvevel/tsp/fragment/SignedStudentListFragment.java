@@ -41,7 +41,7 @@ import okhttp3.Response;
 public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStudent>
         implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    private static final String mUrl = "http://api.campus.example/Api/Sign/class_sign_end";
+    private static final String mUrl = "https://api.campus.example/Api/Sign/class_sign_end";
     private SignedStudentAdapter mAdapter;
     private Callback<ResultBean<List<SignStudent>>> mCallBack;
     private SignManageContract.Operator mOperator;

@@ -42,8 +42,8 @@ import okhttp3.Response;
 public class SigningStudentListFragment extends BaseRecyclerViewFragment<StudentSign>
         implements BaseRecyclerAdapter.OnLoadingHeaderCallBack, SigningStudentAdapter.OnItemSignClick {
 
-    private static final String mUrl = "http://api.campus.example/Api/Sign/class_sign_load";
-    private static final String mSignUrl = "http://api.campus.example/Api/Sign/update_sign_teacher";
+    private static final String mUrl = "https://api.campus.example/Api/Sign/class_sign_load";
+    private static final String mSignUrl = "https://api.campus.example/Api/Sign/update_sign_teacher";
     private SigningStudentAdapter mAdapter;
     private Callback<ResultBean<List<StudentSign>>> mCallBack;
     private String mSignId;

@@ -36,7 +36,7 @@ import okhttp3.Response;
 
 public class StudentAnswerListFragment extends BaseRecyclerViewFragment<StudentAnswer> {
 
-    private static final String mUrl = "http://api.campus.example/Api/Answer/get_answer_stu_list";
+    private static final String mUrl = "https://api.campus.example/Api/Answer/get_answer_stu_list";
     private AnswerStudentAdapter mAdapter;
     private Callback<ResultBean<List<StudentAnswer>>> mCallBack;
     private AnswerDetail mAnswerDetail;

@@ -35,7 +35,7 @@ import okhttp3.Response;
  */
 public class StudentAnsweredListFragment extends BaseRecyclerViewFragment<Answer> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    private String mUrl = "http://api.school-app.example/Api/Answer/class_answer_stu";
+    private String mUrl = "https://api.school-app.example/Api/Answer/class_answer_stu";
     private Callback<ResultBean<List<Answer>>> mCallBack;
 
     private SAnsweredListAdapter mAdapter;

@@ -35,7 +35,7 @@ import okhttp3.Response;
  */
 public class StudentSignListFragment extends BaseRecyclerViewFragment<PersonalSign> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    private String mUrl = "http://api.school-app.example/Api/Sign/class_sign_stu";
+    private String mUrl = "https://api.school-app.example/Api/Sign/class_sign_stu";
     private Callback<ResultBean<List<PersonalSign>>> mCallBack;
 
     private StudentSignListAdapter mAdapter;

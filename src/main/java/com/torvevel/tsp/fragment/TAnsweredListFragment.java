@@ -39,7 +39,7 @@ import okhttp3.Response;
 public class TAnsweredListFragment extends BaseRecyclerViewFragment<AnswerItem> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
     private MyClass mMyClass;
-    private String mUrl = "http://api.school-app.example/Api/Answer/class_answer_list";
+    private String mUrl = "https://api.school-app.example/Api/Answer/class_answer_list";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class TAnsweringListFragment extends BaseGeneralListFragment<AnswerDetail> {
 
-    private String mUrl = "http://api.school-app.example/Api/Answer/class_answer_load";
+    private String mUrl = "https://api.school-app.example/Api/Answer/class_answer_load";
     private String mAnswerId;
 
     @Override

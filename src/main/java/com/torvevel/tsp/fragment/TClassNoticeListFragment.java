@@ -37,8 +37,8 @@ import okhttp3.Response;
 public class TClassNoticeListFragment extends BaseGeneralListFragment<Notice> {
 
     private String mClassId;
-    private final static String mUrl="http://api.school-platform.example/Api/Notice/class_notice_list";
-    private final static String mDeleteUrl="http://api.school-platform.example/Api/Notice/tea_del_message";
+    private final static String mUrl="https://api.school-platform.example/Api/Notice/class_notice_list";
+    private final static String mDeleteUrl="https://api.school-platform.example/Api/Notice/tea_del_message";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

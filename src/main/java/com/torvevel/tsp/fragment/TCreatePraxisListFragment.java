@@ -29,7 +29,7 @@ public class TCreatePraxisListFragment extends BaseGeneralListFragment<Praxis> {
 
     private String mClassId;
     private String mSid;
-    private String mUrl="http://api.school-platform.example/Api/Book/book_exercises_content";
+    private String mUrl="https://api.school-platform.example/Api/Book/book_exercises_content";
     private int mType=-1;
 
     public PraxisAdapter getAdapter(){

@@ -21,7 +21,7 @@ import java.util.List;
 public class TCreatePraxisListFragment2 extends BaseGeneralListFragment<Praxised> {
 
 
-    private final String mUrl="http://api.school-platform.example/Api/book/exercises_add_list";
+    private final String mUrl="https://api.school-platform.example/Api/book/exercises_add_list";
     private ResultBean<List<Praxised>> mData;
 
     @Override

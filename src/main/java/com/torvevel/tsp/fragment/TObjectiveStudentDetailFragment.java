@@ -47,7 +47,7 @@ public class TObjectiveStudentDetailFragment extends BaseFragment  {
     WebView mWebView;
     private TTaskStudent mTaskStudent;
     private SubjectDetailContract.Operator mOperator;
-    private final String mUrl="http://api.school-platform.example/Api/Book/task_info";
+    private final String mUrl="https://api.school-platform.example/Api/Book/task_info";
 
 
     @Override
@@ -104,6 +104,7 @@ public class TObjectiveStudentDetailFragment extends BaseFragment  {
 
             @Override
             public void onResponse(ResultBean<TStudentAnswer> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if(response!=null&&response.isSuccess()&&response.getData()!=null){
                     injectedSubject(response.getData());
                 }

@@ -38,7 +38,7 @@ public class TObjectiveSubjectDetailFragment extends BaseFragment {
     @Bind(R.id.line_create_task) View mLineCreateTask;
     @Bind(R.id.webview) WebView mWebView;
 
-    private final String mUrl = "http://api.lesson-hub.example/Api/Book/exercises_subject_info";
+    private final String mUrl = "https://api.lesson-hub.example/Api/Book/exercises_subject_info";
     private SubjectDetail mSubjectDetail;
     private SubjectDetailContract.Operator mOperator;
     private String mSubjectId;
@@ -115,6 +115,7 @@ public class TObjectiveSubjectDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean<SubjectDetail> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if (response != null && response.isSuccess() && response.getData() != null) {
                     if (mOperator != null) {
                         mOperator.showHead(response.getData());

@@ -37,8 +37,8 @@ import okhttp3.Response;
  */
 public class TPublishedTaskListFragment extends BaseGeneralListFragment<Task>{
 
-    private static final String mUrl = "http://api.lesson-hub.example/Api/Book/exercises_list";
-    private static final String mDeliverUrl = "http://api.lesson-hub.example/Api/Message/distribution";
+    private static final String mUrl = "https://api.lesson-hub.example/Api/Book/exercises_list";
+    private static final String mDeliverUrl = "https://api.lesson-hub.example/Api/Message/distribution";
 
     private String mClassId;
     private String mStartTime;

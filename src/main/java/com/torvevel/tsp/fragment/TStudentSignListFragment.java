@@ -36,7 +36,7 @@ public class TStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
     private Callback<ResultBean<List<PersonalSign>>> mCallBack;
 
     private SignStudent mSignSudent;
-    private String mUrl = "http://api.lesson-hub.example/Api/Sign/class_sign_stu";
+    private String mUrl = "https://api.lesson-hub.example/Api/Sign/class_sign_stu";
 
     @Override
     protected BaseRecyclerAdapter<PersonalSign> getRecyclerAdapter() {

@@ -37,7 +37,7 @@ import okhttp3.Response;
  * 描述 学生任务列表
  */
 public class TStudentTaskListFragment extends BaseRecyclerViewFragment<TTaskStudent> {
-    private static final String mUrl = "http://api.school.example/Api/Book/exercises_task_stu_list";
+    private static final String mUrl = "https://api.school.example/Api/Book/exercises_task_stu_list";
 
 
     private String mSubjectId;

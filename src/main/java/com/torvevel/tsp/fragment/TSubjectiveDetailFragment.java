@@ -38,7 +38,7 @@ import okhttp3.Response;
  */
 public class TSubjectiveDetailFragment extends BaseFragment{
 
-    private final String mUrl = "http://api.school.example/Api/Book/exercises_subject_info";
+    private final String mUrl = "https://api.school.example/Api/Book/exercises_subject_info";
 
     @Bind(R.id.webview)
     WebView mWebView;
@@ -125,6 +125,7 @@ public class TSubjectiveDetailFragment extends BaseFragment{
 
             @Override
             public void onResponse(ResultBean<SubjectDetail> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if(response != null && response.isSuccess() && response.getData() != null) {
                     if (mOperator != null) {
                         mOperator.showHead(response.getData());

@@ -69,7 +69,7 @@ public class TSubjectiveStudentDetailFragment extends BaseFragment {
      */
     private List<Pair<String, Fragment>> fragments = new ArrayList<>();
 
-    private final String mUrl = "http://api.edu-platform.example/Api/Book/task_info";
+    private final String mUrl = "https://api.edu-platform.example/Api/Book/task_info";
     private TTaskStudent mTaskStudent;
 
     @Override
@@ -137,6 +137,7 @@ public class TSubjectiveStudentDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean<TStudentAnswer> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if (response == null || !response.isSuccess() || response.getData() == null) return;
                 injectedSubject(response.getData());
             }

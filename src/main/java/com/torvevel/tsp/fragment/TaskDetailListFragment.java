@@ -35,7 +35,7 @@ public class TaskDetailListFragment extends BaseGeneralListFragment<Subject> {
     }
 
     private String mSubjectId;
-    private final String mUrl = "http://api.edu-platform.example/Api/Book/exercises_subject_list";
+    private final String mUrl = "https://api.edu-platform.example/Api/Book/exercises_subject_list";
 
     @Override
     protected BaseListAdapter<Subject> getListAdapter() {

@@ -33,7 +33,7 @@ public class AnsweringDetailActivity extends BaseActivity implements TraceFieldI
     @Bind(R.id.toolbar)
     Toolbar mToolBar;
 
-    private String mUrl = "http://api.classroom.example/Api/Answer/class_answer_load";
+    private String mUrl = "https://api.classroom.example/Api/Answer/class_answer_load";
     private String mAnswerId;
     private String mTimestamp;
 

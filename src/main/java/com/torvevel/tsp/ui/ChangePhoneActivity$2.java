@@ -48,7 +48,7 @@ class ChangePhoneActivity$2 extends Callback<ResultBean<SmsCode>> {
             hashMap.put("uid", AppContext.getInstance().getLoginUid());
             hashMap.put("newmobile", activity.mPhone);
             hashMap.put("verify", activity.code);
-            OkHttpUtils.post().url("http://api.classroom.example/Api/Member/update_mobile").params(hashMap).build().execute(new ChangePhoneActivity$2$2(this));
+            OkHttpUtils.post().url("https://api.classroom.example/Api/Member/update_mobile").params(hashMap).build().execute(new ChangePhoneActivity$2$2(this));
         } else {
             Toast.makeText(activity, "验证码错误，请重新输入！", 0).show();
         }

@@ -85,7 +85,7 @@ public class TSubjectiveStudentTaskDetailActivityTest extends BaseActivity {
     @Bind(R.id.layout_coordinator)
     CoordinatorLayout layoutCoordinator;
 
-    private final String mUrl = "http://api.edu-platform.example/Api/Book/task_info";
+    private final String mUrl = "https://api.edu-platform.example/Api/Book/task_info";
     private TTaskStudent mTaskStudent;
 
     public static void show(Context context, TTaskStudent data) {

@@ -35,7 +35,7 @@ import okhttp3.Response;
  */
 public class TResourceChapterListFragment extends BaseRecyclerViewFragment<ResourceChapter> {
 	
-	private String mUrl = "http://api.edu-service.example/Api/Book/book_resources_chapter";
+	private String mUrl = "https://api.edu-service.example/Api/Book/book_resources_chapter";
 	private Callback<ResultBean<List<ResourceChapter>>> mCallBack;
 	private TResouceAdapter mAdapter;
 	private MyClass myClass;

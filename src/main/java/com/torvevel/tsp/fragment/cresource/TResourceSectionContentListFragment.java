@@ -46,7 +46,7 @@ public class TResourceSectionContentListFragment extends BaseGeneralListFragment
 
 	private String mId;
 	private String mClassId;
-	private final String mUrl = "http://api.edu-service.example/Api/Book/book_resources_content";
+	private final String mUrl = "https://api.edu-service.example/Api/Book/book_resources_content";
 	
 	private Cursor mCursor;
 
@@ -72,6 +72,12 @@ public class TResourceSectionContentListFragment extends BaseGeneralListFragment
 		String tableName = getDownloadDao().getTablename();
 		String[] allColumns = getDownloadDao().getAllColumns();
 		mCursor = NBSSQLiteInstrumentation.query(db, tableName, allColumns, null, null, null, null, null);
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mCursor.close();
 	}
 	
 	private DownloadDao getDownloadDao() {

@@ -30,7 +30,7 @@ public class TResourceSectionListFragment extends BaseGeneralListFragment<Resour
 
 	private String mId;
 	private String mClassId;
-	private final String mUrl = "http://api.edu-service.example/Api/Book/book_resources_section";
+	private final String mUrl = "https://api.edu-service.example/Api/Book/book_resources_section";
 	private TResourceChapterActivity mActivity;
 	
 	@Override

@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 public class SAnsweredScoreListFragment extends BaseRecyclerViewFragment<Answer> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    private String mUrl = "http://api.campus.example/Api/Achievement/stu_answer_achievement";
+    private String mUrl = "https://api.campus.example/Api/Achievement/stu_answer_achievement";
     private String mClassId;
     private Callback<ResultBean<List<Answer>>> mCallBack;
 

@@ -53,7 +53,7 @@ public class SMarkSubjectiveScoreDetailFragment extends BaseFragment {
     ViewPager mViewPager;
     @Bind(R.id.webview)
     WebView mWebView;
-    private final String mUrl = "http://api.campus.example/Api/Achievement/stu_mark_achievement_info";
+    private final String mUrl = "https://api.campus.example/Api/Achievement/stu_mark_achievement_info";
     private String mMarkId;
     private String mTaskId;
     private SMaskScoreDetailActivity mActivity;
@@ -142,7 +142,7 @@ public class SMarkSubjectiveScoreDetailFragment extends BaseFragment {
         map.put("token", AppContext.getInstance().getLoginToken());
         map.put("task_id", mTaskId);
         map.put("mark_id", mMarkId);
-        builder.url("http://api.campus.example/Api/Achievement/stu_mark_achievement_info").params(map).build().execute(new Callback<ResultBean<SMarkScoreDetail>>() {
+        builder.url("https://api.campus.example/Api/Achievement/stu_mark_achievement_info").params(map).build().execute(new Callback<ResultBean<SMarkScoreDetail>>() {
             @Override
             public ResultBean<SMarkScoreDetail> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<SMarkScoreDetail>>() {

@@ -41,7 +41,7 @@ public class SMaskScoreListFragment extends  BaseRecyclerViewFragment<STaskScore
 
     private Callback<ResultBean<List<STaskScore>>> mCallBack;
 
-    private String mUrl = "http://api.scoreapp.example/Api/Achievement/stu_mark_achievement_list";
+    private String mUrl = "https://api.scoreapp.example/Api/Achievement/stu_mark_achievement_list";
 
     @Override
     protected BaseRecyclerAdapter<STaskScore> getRecyclerAdapter() {

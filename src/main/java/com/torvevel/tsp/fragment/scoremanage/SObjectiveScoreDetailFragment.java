@@ -49,7 +49,7 @@ public class SObjectiveScoreDetailFragment extends BaseFragment {
     WebView mWebView;
 
     private String mTaskId;
-    private final String mUrl = "http://api.scoreapp.example/Api/Achievement/stu_task_achievement_info";
+    private final String mUrl = "https://api.scoreapp.example/Api/Achievement/stu_task_achievement_info";
 
     private STaskScoreDetailActivity mActivity;
 

@@ -36,7 +36,7 @@ public class SSignScoreListFragment extends BaseRecyclerViewFragment<PersonalSig
     private TStudentSignListAdapter mAdapter;
 
     private Callback<ResultBean<List<PersonalSign>>> mCallBack;
-    private String mUrl = "http://api.scoreapp.example/Api/Achievement/stu_sign_achievement";
+    private String mUrl = "https://api.scoreapp.example/Api/Achievement/stu_sign_achievement";
 
     @Override
     protected BaseRecyclerAdapter<PersonalSign> getRecyclerAdapter() {

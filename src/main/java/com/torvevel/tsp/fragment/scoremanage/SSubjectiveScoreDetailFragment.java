@@ -56,7 +56,7 @@ public class SSubjectiveScoreDetailFragment extends BaseFragment {
     WebView mWebView;
     private STaskScoreDetailActivity mActivity;
     private String mTaskId;
-    private final String mUrl = "http://api.edu-platform.example/Api/Achievement/stu_task_achievement_info";
+    private final String mUrl = "https://api.edu-platform.example/Api/Achievement/stu_task_achievement_info";
     private List<Pair<String, Fragment>> fragments = new ArrayList<>();
 
     @Override

@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 public class STaskScoreListFragment extends BaseRecyclerViewFragment<STaskScore> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
     private String mClassId;
-    private String mUrl = "http://api.edu-platform.example/Api/Achievement/stu_task_achievement_list";
+    private String mUrl = "https://api.edu-platform.example/Api/Achievement/stu_task_achievement_list";
     private STaskScoreListAdapter mAdapter;
     private Callback<ResultBean<List<STaskScore>>> mCallBack;
 

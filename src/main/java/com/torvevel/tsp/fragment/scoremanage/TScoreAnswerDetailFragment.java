@@ -46,7 +46,7 @@ public class TScoreAnswerDetailFragment extends BaseFragment {
 
     private String mClassId;
     private PersonalScore mScore;
-    private final String mUrl = "http://api.school.example/Api/Achievement/teacher_answer_achievement";
+    private final String mUrl = "https://api.school.example/Api/Achievement/teacher_answer_achievement";
 
     public static Fragment instantiate(PersonalScore score, String classid) {
         Bundle bundle = new Bundle();

@@ -38,7 +38,7 @@ public class TScoreManageListFragment extends BaseRecyclerViewFragment<PersonalS
     private PersonalScoreAdapter mAdapter;
     private String mClassId;
     private TScoreManageActivity mActivity;
-    private String mUrl = "http://api.school.example/Api/Achievement/teacher_achievement_list";
+    private String mUrl = "https://api.school.example/Api/Achievement/teacher_achievement_list";
 
     @Override
     public void onAttach(Context context) {

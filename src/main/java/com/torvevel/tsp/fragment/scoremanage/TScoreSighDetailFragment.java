@@ -46,7 +46,7 @@ public class TScoreSighDetailFragment extends BaseFragment {
 
     private String mClassId;
     private PersonalScore mScore;
-    private final String mUrl = "http://api.school.example/Api/Achievement/teacher_sign_achievement";
+    private final String mUrl = "https://api.school.example/Api/Achievement/teacher_sign_achievement";
 
     public static Fragment instantiate(PersonalScore score, String id) {
         Bundle bundle = new Bundle();

@@ -71,7 +71,7 @@ public class TScoreTaskDetailFragment extends BaseFragment {
 
     private String mClassId;
 
-    private final String  mUrl = "http://api.school-service.example/Api/Achievement/teacher_work_achievement";
+    private final String  mUrl = "https://api.school-service.example/Api/Achievement/teacher_work_achievement";
 
 
     @Override

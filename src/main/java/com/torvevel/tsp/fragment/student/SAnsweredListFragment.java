@@ -103,7 +103,7 @@ public class SAnsweredListFragment extends BaseRecyclerViewFragment<Answer> impl
         return new TypeToken<ResultBean<List<Answer>>>(){}.getType();
     }
 
-    private String mUrl = "http://api.school-service.example/Api/Answer/class_answer_stu";
+    private String mUrl = "https://api.school-service.example/Api/Answer/class_answer_stu";
 
     @Override
     protected void requestData(int pageNum) {

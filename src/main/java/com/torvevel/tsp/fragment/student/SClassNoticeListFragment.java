@@ -32,8 +32,8 @@ import okhttp3.Response;
 public class SClassNoticeListFragment extends BaseGeneralListFragment<Notice>{
 
 
-    private static final String mUrl = "http://api.school-service.example/Api/Notice/class_member_notice";
-    private static final String mDeleteUrl = "http://api.school-service.example/Api/Notice/del_class_notice";
+    private static final String mUrl = "https://api.school-service.example/Api/Notice/class_member_notice";
+    private static final String mDeleteUrl = "https://api.school-service.example/Api/Notice/del_class_notice";
 
     private String mClassId;
 

@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class SCourseListFragment extends BaseRecyclerViewFragment<MyClass>
     implements BaseRecyclerAdapter.OnItemLongClickListener {
 
-  private final String mUrl="http://api.edu-platform.example/Api/Class/my_class_stu";
+  private final String mUrl="https://api.edu-platform.example/Api/Class/my_class_stu";
   private SClassAdapter mAdapter;
   private Callback<ResultBean<List<MyClass>>> mCallBack;
   private  TextView textView;

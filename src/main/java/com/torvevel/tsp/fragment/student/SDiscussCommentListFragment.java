@@ -30,7 +30,7 @@ import okhttp3.Response;
  */
 public class SDiscussCommentListFragment extends BaseRecyclerViewFragment<DiscussComment> {
 
-  private String mUrl="http://api.edu-platform.example/Api/Discuss/class_discuss_stu_list";//讨论列表
+  private String mUrl="https://api.edu-platform.example/Api/Discuss/class_discuss_stu_list";//讨论列表
   private Discuss mDiscuss=null;
 
   @Override

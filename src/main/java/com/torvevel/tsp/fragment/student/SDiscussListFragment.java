@@ -28,7 +28,7 @@ import java.util.Map;
 public class SDiscussListFragment extends BaseGeneralListFragment<Discuss>{
 
   private String mClassId;
-  private static final String mUrl="http://api.edu-platform.example/Api/Discuss/class_discuss_list";
+  private static final String mUrl="https://api.edu-platform.example/Api/Discuss/class_discuss_list";
 
   @Override
   protected void initBundle(Bundle bundle) {

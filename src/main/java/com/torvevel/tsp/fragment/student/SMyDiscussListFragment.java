@@ -33,8 +33,8 @@ import okhttp3.Response;
 public class SMyDiscussListFragment  extends BaseGeneralListFragment<Discuss> implements SMyDiscussAdapter.OnItemDeleteClickListener{
 
   private String mClassId;
-  private static final String mDeleteUrl="http://api.edu-platform.example/Api/Discuss/del_my_class_discuss";
-  private static final String mUrl="http://api.edu-platform.example/Api/Discuss/my_class_discuss_list";
+  private static final String mDeleteUrl="https://api.edu-platform.example/Api/Discuss/del_my_class_discuss";
+  private static final String mUrl="https://api.edu-platform.example/Api/Discuss/my_class_discuss_list";
 
   @Override
   protected void initBundle(Bundle bundle) {

@@ -37,7 +37,7 @@ import okhttp3.Response;
  */
 public class SMyTaskListFragment extends BaseRecyclerViewFragment<STask> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack{
 
-  private final String mUrl="http://api.edu-platform.example/Api/Book/my_task_list";//我的作业列表
+  private final String mUrl="https://api.edu-platform.example/Api/Book/my_task_list";//我的作业列表
   private SMyTaskListAdapter mAdapter;
   private Callback<ResultBean<List<STask>>> mCallBack;
   private MyClass mClass;

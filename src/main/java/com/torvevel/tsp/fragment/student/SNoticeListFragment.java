@@ -37,9 +37,9 @@ import okhttp3.Response;
  */
 public class SNoticeListFragment extends BaseGeneralListFragment<SNotice> {
 
-    private static final String mUrl = "http://api.school.example/Api/Message/message_list"; //消息列表数据
-    private static final String mReadUrl = "http://api.school.example/Api/Message/update_message";       //设置已读
-    private static final String mAnswerUrl = "http://api.school.example/Api/Answer/before_answer_stu";  //进入答题
+    private static final String mUrl = "https://api.school.example/Api/Message/message_list"; //消息列表数据
+    private static final String mReadUrl = "https://api.school.example/Api/Message/update_message";       //设置已读
+    private static final String mAnswerUrl = "https://api.school.example/Api/Answer/before_answer_stu";  //进入答题
     private MyClass myClass;
 
     @Override

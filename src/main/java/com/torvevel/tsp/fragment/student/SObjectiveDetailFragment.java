@@ -49,10 +49,10 @@ public class SObjectiveDetailFragment extends BaseFragment {
 
     private STaskObjectiveDetail mDetail;
     private String mAnswer;
-    private final String mUrl = "http://api.school.example/Api/Book/task_subject_info";// 任务详情
-    private final String mMutileUrl = "http://api.school.example/Api/Book/task_checkbox";// 多选答案接口
-    private final String mSingleUrl = "http://api.school.example/Api/Book/task_radio";// 单选答案接口
-    private final String mJudgeUrl = "http://api.school.example/Api/Book/task_judge";// 判断答案接口
+    private final String mUrl = "https://api.school.example/Api/Book/task_subject_info";// 任务详情
+    private final String mMutileUrl = "https://api.school.example/Api/Book/task_checkbox";// 多选答案接口
+    private final String mSingleUrl = "https://api.school.example/Api/Book/task_radio";// 单选答案接口
+    private final String mJudgeUrl = "https://api.school.example/Api/Book/task_judge";// 判断答案接口
     private String mTaskId;
     private int mType;
 

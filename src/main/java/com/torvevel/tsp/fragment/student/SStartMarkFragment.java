@@ -69,7 +69,7 @@ public class SStartMarkFragment extends BaseFragment {
     RelativeLayout mRlComment;
     private TTaskStudent mTaskStudent;
     private String mMarkId;
-    private final String mUrl = "http://api.campus-tutor.example/Api/Book/mark_check";
+    private final String mUrl = "https://api.campus-tutor.example/Api/Book/mark_check";
 
     @Override
     protected int getLayoutId() {

@@ -45,8 +45,8 @@ public class SStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
     private Location mLocation;
     private String mClassId;
     private SStudentSignListAdapter mAdapter;
-    private String mUrl = "http://api.campus-tutor.example/Api/Sign/class_sign_stu";
-    private String mSignUrl = "http://api.campus-tutor.example/Api/Sign/update_sign_stu";
+    private String mUrl = "https://api.campus-tutor.example/Api/Sign/class_sign_stu";
+    private String mSignUrl = "https://api.campus-tutor.example/Api/Sign/update_sign_stu";
     private Callback<ResultBean<List<PersonalSign>>> mCallBack;
 
     //定位请求的权限

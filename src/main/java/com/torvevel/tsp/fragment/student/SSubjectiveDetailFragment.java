@@ -93,7 +93,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
     WebView mWebvjewTitle;
     private SObjectiveDetailActivity mActivity;
     private STaskObjectiveDetail mDetail;
-    private final String mUrl = "http://api.lesson-hub.example/Api/Book/task_subject_info";
+    private final String mUrl = "https://api.lesson-hub.example/Api/Book/task_subject_info";
 
     ImageView imageView;
     @Bind(R.id.progress_commit)
@@ -341,7 +341,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
             params.put("token", AppContext.getInstance().getLoginToken());
             params.put("task_id", mDetail.getTask_id());
             params.put("subject_id", mDetail.getSubject_id());
-            OkHttpUtils.post().url("http://api.lesson-hub.example/Api/Book/task_pack").params(params)
+            OkHttpUtils.post().url("https://api.lesson-hub.example/Api/Book/task_pack").params(params)
                     .addFile("stu_answer", answerPath.getPath(), answerPath).build().execute(new Callback<ResultBean>() {
                 @Override
                 public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
@@ -383,7 +383,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
             + "/BOOKShelf/Portrait/";
     public static final int ACTION_TYPE_ALBUM = 0;
     public static final int ACTION_TYPE_PHOTO = 1;
-    private final String mAnswerUrl = "http://api.lesson-hub.example/Api/Book/task_pack";
+    private final String mAnswerUrl = "https://api.lesson-hub.example/Api/Book/task_pack";
     private String mAnswer;
     private String mAnswerPic;
     private boolean mIsFinish = true;

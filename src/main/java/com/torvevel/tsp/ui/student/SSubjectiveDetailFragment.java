@@ -64,8 +64,8 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
 
     private static final int CROP = 200;
     private static final int CAMERA_PERM = 1;
-    private final String mUrl = "http://api.school.example/Api/Book/task_subject_info";
-    private final String mAnswerUrl = "http://api.school.example/Api/Book/task_pack";
+    private final String mUrl = "https://api.school.example/Api/Book/task_subject_info";
+    private final String mAnswerUrl = "https://api.school.example/Api/Book/task_pack";
     private File protraitFile;
     private String protraitPath;
     private InvokeParam invokeParam;
