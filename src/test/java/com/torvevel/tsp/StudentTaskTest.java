@@ -73,6 +73,7 @@ public class StudentTaskTest extends AppTest {
         assertEquals("未完成", ((TextView) questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_status)).getText().toString());
 
         final SObjectiveDetailActivity detail = next(single, SObjectiveDetailActivity.class);
+        leaveBeforeReply(detail.getIntent());
         answerWith(detail, 1, 0);
         waitFor("single choice graded", new Callable<Boolean>() {
             @Override
@@ -135,6 +136,7 @@ public class StudentTaskTest extends AppTest {
         int markingRow = ((STask) ((BaseRecyclerAdapter<?>) list.getAdapter()).getItem(1)).getType() == 2 ? 1 : 2;
         clickItem(list, markingRow);
         final SStartMarkActivity marking = next(tasks, SStartMarkActivity.class);
+        leaveBeforeReply(marking.getIntent());
         clickForDialog(marking, R.id.bt_comment);
         EditText score = findEditText((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
         score.setText("8");

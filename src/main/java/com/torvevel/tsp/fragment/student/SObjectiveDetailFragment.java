@@ -117,6 +117,7 @@ public class SObjectiveDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean<STaskObjectiveDetail> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if (response != null && response.isSuccess()) {
                     injectView(response.getData());
                     if (mActivity != null && response.getData() != null)
@@ -128,8 +129,8 @@ public class SObjectiveDetailFragment extends BaseFragment {
 
     public void injectView(STaskObjectiveDetail detail) {
         mDetail = detail;
-        mType = detail.getType();
         if (detail != null) {
+            mType = detail.getType();
             switch (detail.getType()) {
                 case 1: {
                     // 单选题
@@ -190,6 +191,7 @@ public class SObjectiveDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if (response != null && response.isSuccess()) {
                     if (mActivity != null)
                         mActivity.next();

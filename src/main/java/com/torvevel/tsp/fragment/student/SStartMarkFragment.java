@@ -150,6 +150,7 @@ public class SStartMarkFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ResultBean<SMarkResult> response, int id) {
+                        if (getView() == null) return;      // 界面已销毁
                         if (response != null && response.isSuccess() && response.getData() != null) {
                             injectedSubject(response.getData());
                         }

@@ -187,6 +187,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
 
                 @Override
                 public void onResponse(ResultBean<STaskObjectiveDetail> response, int id) {
+                    if (getView() == null) return;      // 界面已销毁
                     if (response != null && response.isSuccess()) {
                         injectView(response.getData());
                         if (mActivity != null && response.getData() != null) {
@@ -297,6 +298,8 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
                     answerPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            answerPath = null;              // 未能保存，不上传
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
@@ -335,6 +338,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
     private int mType;
 
     public void commit() {
+        if (mDetail == null) return;        // 题目尚未加载
         mProgress.setVisibility(View.VISIBLE);
         if (answerPath != null && !TextUtils.isEmpty(answerPath.getPath())) {
             Map<String, String> params = new HashMap<>();
@@ -353,12 +357,14 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (getView() == null) return;      // 界面已销毁
                     AppContext.showToast(R.string.footer_type_net_error);
                     mProgress.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onResponse(ResultBean response, int id) {
+                    if (getView() == null) return;      // 界面已销毁
                     if (response != null && response.isSuccess()) {
                         mProgress.setVisibility(View.GONE);
                         AppContext.showToast(response.getMsg());
@@ -370,6 +376,9 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
                         if (mActivity != null) {
                             mActivity.next();
                         }
+                    } else {
+                        mProgress.setVisibility(View.GONE);
+                        if (response != null) AppContext.showToast(response.getMsg());
                     }
                 }
             });
