@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,6 +97,7 @@ public class StudentTaskTest extends AppTest {
         MainActivity main = login("13100000002", "student");
         SObjectiveDetailActivity.show(main, record.task_id, 4);
         final SObjectiveDetailActivity detail = next(main, SObjectiveDetailActivity.class);
+        leaveBeforeReply(detail.getIntent());
         waitFor("question loaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -106,6 +108,15 @@ public class StudentTaskTest extends AppTest {
         chooseDialogItem(0);
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File empty = new File(detail.getCacheDir(), "empty.jpg");
+        new FileOutputStream(empty).close();
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        click(detail, R.id.bt_commit);
+        waitForToast("请上传图片");
+        assertEquals(View.GONE, detail.findViewById(R.id.progress_commit).getVisibility());
+        clickForDialog(detail, R.id.iv_answer);
+        chooseDialogItem(0);
+        pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         File photo = new File(detail.getCacheDir(), "answer.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});

@@ -125,6 +125,23 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void firstQuestionKeepsItsTypeHeaderInARecycledRow() throws Exception {
+        Store.SchoolClass schoolClass = prepareClass();
+        store.distribute(store.createTask(schoolClass, Arrays.asList("q2", "q8"), 60, store.now() - 3600), store.now() + 86400);
+        TPublishTaskActivity tasks = openTasks();
+        ListView list = (ListView) tasks.findViewById(R.id.listView);
+        waitForCount("one task", list, 2);
+        shadowOf(list).performItemClick(0);
+        TaskDetailActivity detail = next(tasks, TaskDetailActivity.class);
+        ListView subjects = (ListView) detail.findViewById(R.id.listView);
+        waitForCount("two single-choice questions", subjects, 3);
+        View second = subjects.getAdapter().getView(1, null, subjects);
+        assertEquals(View.GONE, second.findViewById(R.id.liner_create_task_head).getVisibility());
+        View first = subjects.getAdapter().getView(0, second, subjects);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.liner_create_task_head).getVisibility());
+    }
+
+    @Test
     public void teacherOpensQuestionCountsGroupsAndStudentAnswers() throws Exception {
         Store.SchoolClass schoolClass = prepareClass();
         Store.User right = student(schoolClass, "13100000002", "张三");
@@ -149,6 +166,9 @@ public class TaskTest extends AppTest {
         shadowOf(subjects).performItemClick(0);
 
         TObjectiveSubjectDetailActivity subject = next(detail, TObjectiveSubjectDetailActivity.class);
+        synchronized (store) {
+            click(start(subject.getIntent()), R.id.bt_next);     // before its question has loaded
+        }
         waitForQuestion(subject);
         leaveBeforeReply(subject.getIntent());
         click(subject, R.id.bt_next);

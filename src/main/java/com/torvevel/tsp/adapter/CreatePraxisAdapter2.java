@@ -73,6 +73,9 @@ public class CreatePraxisAdapter2 extends BaseListAdapter<Praxised> {
                     vh.getView(R.id.line_create_task).setVisibility(View.VISIBLE);
                     vh.getView(R.id.liner_create_task_head).setVisibility(View.VISIBLE);
                 }
+            }else {
+                vh.getView(R.id.line_create_task).setVisibility(View.VISIBLE);
+                vh.getView(R.id.liner_create_task_head).setVisibility(View.VISIBLE);
             }
         }
 

@@ -52,6 +52,7 @@ public class SNoticeAdapter extends BaseListAdapter<SNotice> {
 		vh.setText(R.id.tv_content,"信息:  "+item.getContent());
 		// system notices have no course
 		if(type!=7){
+			vh.getView(R.id.tv_course_name).setVisibility(View.VISIBLE);
 			vh.setText(R.id.tv_course_name,"课程名称:  "+item.getCoursename());
 		}
 

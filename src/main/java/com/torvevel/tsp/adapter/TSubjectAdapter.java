@@ -66,8 +66,8 @@ public class TSubjectAdapter extends BaseListAdapter<Subject>{
                break;
 
        }
-        // Only rows after the first compare with the previous item. For types [1, 1, 2], row 1
-        // hides its header and divider, and row 2 shows them again.
+        // Only rows after the first compare with the previous item; the first always shows its
+        // header and divider. For types [1, 1, 2], row 1 hides them, and row 2 shows them again.
         List<Subject> data = getDatas();
         if(data != null && data.size() > 0 && position>0){
             Subject praxis1= data.get(position-1);
@@ -80,6 +80,9 @@ public class TSubjectAdapter extends BaseListAdapter<Subject>{
                 vh.getView(R.id.line_create_task).setVisibility(View.VISIBLE);
                 vh.getView(R.id.liner_create_task_head).setVisibility(View.VISIBLE);
             }
+        }else{
+            vh.getView(R.id.line_create_task).setVisibility(View.VISIBLE);
+            vh.getView(R.id.liner_create_task_head).setVisibility(View.VISIBLE);
         }
         // The rank is 1-based, so position 0 shows "1.  ".
         vh.setText(R.id.tv_rank_item, String.valueOf(position+1)+".  ");

@@ -43,6 +43,8 @@ class ChangePhoneActivity$2$2 extends Callback<ResultBean<User>> {
             AppContext.showToast("换绑成功");
             UIHelper.showLoginActivity(outer.activity);
             outer.activity.finish();
+        } else if (response != null) {
+            AppContext.showToast(response.getMsg());
         }
 
     }

@@ -37,6 +37,7 @@ class ChangePhoneActivity$2 extends Callback<ResultBean<SmsCode>> {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        AppContext.showToast("换绑失败");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.torvevel.tsp.ui;
 
-import android.os.Looper;
-
 import com.geetest.android.sdk.Geetest;
 
 class RegisterActivity$8 implements Geetest.GeetestListener {
@@ -13,13 +11,11 @@ class RegisterActivity$8 implements Geetest.GeetestListener {
 
     /**
      * Geetest callback for a content read timeout. It cancels the pending dialog task and hides
-     * the progress dialog.
+     * the progress dialog (dismiss may be called from any thread).
      */
     public void readContentTimeout() {
         activity.mGtAppDlgTask.cancel(true);
         activity.progressDialog.dismiss();
-        Looper.prepare();
-        Looper.loop();
     }
 
     /**

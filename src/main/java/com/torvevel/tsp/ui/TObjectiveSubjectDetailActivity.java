@@ -122,9 +122,10 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
     @OnClick({R.id.bt_previous,R.id.bt_next,R.id.progress_right,R.id.progress_wrong,R.id.progress_unanswer})
     @Override
     public void onClick(View view) {
-        // Enter and exit must stay paired. No branch returns early, so exit always runs.
+        // Enter and exit must stay paired. No branch returns early, so exit always runs. Before
+        // the question has loaded there is nothing to step from or open, so a click does nothing.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        switch (view.getId()){
+        if (mSubjectDetail != null) switch (view.getId()){
             case R.id.bt_previous:
                 if(!TextUtils.isEmpty(mSubjectDetail.getBefore_task()) && !"noTask".equals(mSubjectDetail.getBefore_task())){
                     // Set before initFragment, which copies mSubjectId into the new fragment's

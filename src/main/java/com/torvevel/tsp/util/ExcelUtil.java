@@ -106,8 +106,12 @@ public class ExcelUtil {
                 sheet.addCell(label4);
             }
 
-            // A failure in insertSQL is caught here, so the workbook is still written and closed
-            // afterwards.
+            // 写入数据并关闭文件；写入失败时抛出，不记录、不提示成功
+            wwb.write();
+            wwb.close();
+            os.close();
+
+            // A failure in insertSQL is caught here; the workbook is already written.
             try {
                 // 写入数据库
                 insertSQL(exportName);
@@ -115,10 +119,6 @@ public class ExcelUtil {
             } catch (Exception e) {
                 AppContext.showToast("导出失败");
             }
-
-            // 写入数据并关闭文件
-            wwb.write();
-            wwb.close();
         }
 
     }

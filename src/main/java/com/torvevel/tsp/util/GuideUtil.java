@@ -86,9 +86,8 @@ public class GuideUtil {
 	            switch (msg.what) {
 	                case 1:
 	                    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-	                    // TYPE_PHONE is a system overlay type and needs the SYSTEM_ALERT_WINDOW
-	                    // permission.
-	                    params.type = WindowManager.LayoutParams.TYPE_PHONE;
+	                    // An in-app window on the activity's token: it needs no overlay permission.
+	                    params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 	                    
 	                    params.format = PixelFormat.RGBA_8888;
 	                    params.gravity = Gravity.TOP|Gravity.LEFT;

@@ -147,6 +147,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
             }
 
             @Override public void onResponse(ResultBean<STaskObjectiveDetail> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if (response != null && response.isSuccess()) {
                     injectView(response.getData());
                     if (mActivity != null && response.getData() != null) {
@@ -244,6 +245,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
     }
 
     public void commit() {
+        if (mDetail == null) return;        // 题目尚未加载
         mProgress.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(protraitPath) && protraitFile != null) {
             Map<String, String> params = new HashMap<>();
@@ -258,11 +260,13 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
                 }
 
                 @Override public void onError(Call call, Exception e, int id) {
+                    if (getView() == null) return;      // 界面已销毁
                     AppContext.showToast(R.string.footer_type_net_error);
                     mProgress.setVisibility(View.GONE);
                 }
 
                 @Override public void onResponse(ResultBean response, int id) {
+                    if (getView() == null) return;      // 界面已销毁
                     if (response != null && response.isSuccess()) {
                         mProgress.setVisibility(View.GONE);
                         AppContext.showToast(response.getMsg());
@@ -274,6 +278,9 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
                         if (mActivity != null) {
                             mActivity.next();
                         }
+                    } else {
+                        mProgress.setVisibility(View.GONE);
+                        if (response != null) AppContext.showToast(response.getMsg());
                     }
                 }
             });
