@@ -93,6 +93,7 @@ public class ScoreTest extends AppTest {
         clickItem(list, 1);
         final TScoreDetailActivity detail = next(manage, TScoreDetailActivity.class);
         assertEquals("张三", text(detail, R.id.tv_name));
+        leaveBeforeReply(detail.getIntent());
         waitFor("sign-in breakdown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -128,6 +129,7 @@ public class ScoreTest extends AppTest {
         assertEquals("5", cell(taskList, 1, R.id.tv_score));
         final STaskScoreDetailActivity taskDetail = next(tasks, STaskScoreDetailActivity.class);
         assertEquals("张三", text(taskDetail, R.id.tv_name));
+        leaveBeforeReply(taskDetail.getIntent());
         waitFor("first question loaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -143,6 +145,6 @@ public class ScoreTest extends AppTest {
         waitForRows("header, one mark, footer", markList, 3);
         clickItem(markList, 1);
         assertEquals("+1", cell(markList, 1, R.id.tv_score));
-        next(marks, SMaskScoreDetailActivity.class);
+        leaveBeforeReply(next(marks, SMaskScoreDetailActivity.class).getIntent());
     }
 }

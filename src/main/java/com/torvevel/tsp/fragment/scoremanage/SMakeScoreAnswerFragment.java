@@ -3,6 +3,7 @@ package com.torvevel.tsp.fragment.scoremanage;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +35,8 @@ public class SMakeScoreAnswerFragment extends BaseFragment {
     @Override
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        mUrl="http://api.campus.example"+bundle.getString(BUNDLE_KEY_URL);
+        mUrl=bundle.getString(BUNDLE_KEY_URL);
+        if (!TextUtils.isEmpty(mUrl)) mUrl="http://api.campus.example"+mUrl;
         mScore=bundle.getInt("BUNDLE_KEY_SCORE");
     }
 

@@ -157,6 +157,7 @@ public class SMarkSubjectiveScoreDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean<SMarkScoreDetail> response, int i) {
+                if (getView() == null) return;      // 界面已销毁
                 if (response != null && response.isSuccess() && response.getData() != null) {
                     injectedSubject(response.getData());
                     if (mActivity!=null){

@@ -127,6 +127,7 @@ public class SObjectiveScoreDetailFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(ResultBean<STaskScoreDetail> stringResultBean, int i) {
+                            if (getView() == null) return;      // 界面已销毁
                             if (null != stringResultBean) {
                                 if (stringResultBean.isSuccess()) {
                                     if(stringResultBean.getData() != null){

@@ -40,7 +40,7 @@ public class SSubAnswerFragment extends BaseFragment {
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
         mUrl = bundle.getString(BUNDLE_KEY_URL);
-        if(mUrl !=null && !mUrl.startsWith("http:")){
+        if(mUrl !=null && !mUrl.startsWith("http:") && !mUrl.startsWith("https:")){
             mUrl = "http://api.scoreapp.example" + mUrl;
         }
     }
@@ -48,6 +48,13 @@ public class SSubAnswerFragment extends BaseFragment {
     protected void initWidget(View root) {
         super.initWidget(root);
         Log.d("111"  , "" + mUrl);
+        // 先设监听（它会使图片可点击），再按有无图片设置是否可点击
+        mimageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PhotosActivity.showImagePreview(getContext() , mUrl);
+            }
+        });
         if(mUrl != null && !mUrl.isEmpty()){
             Glide.with(this).load(mUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -63,12 +70,6 @@ public class SSubAnswerFragment extends BaseFragment {
             progressBar.setVisibility(View.GONE);
             mimageView.setClickable(false);
         }
-        mimageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PhotosActivity.showImagePreview(getContext() , mUrl);
-            }
-        });
     }
 
     @Override

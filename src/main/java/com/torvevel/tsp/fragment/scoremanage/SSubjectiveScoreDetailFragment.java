@@ -134,6 +134,7 @@ public class SSubjectiveScoreDetailFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(ResultBean<STaskScoreDetail> response, int id) {
+                    if (getView() == null) return;      // 界面已销毁
                     if (response == null || !response.isSuccess() || response.getData() == null) {
                         return;
                     }

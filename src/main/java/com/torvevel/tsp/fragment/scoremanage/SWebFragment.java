@@ -51,7 +51,7 @@ public class SWebFragment extends BaseFragment {
         super.initBundle(bundle);
         mUrl = bundle.getString(BUNDLE_KEY_URL);
         // relative paths are resolved against the API host
-        if (mUrl != null && !mUrl.startsWith("http:")) {
+        if (mUrl != null && !mUrl.startsWith("http:") && !mUrl.startsWith("https:")) {
             mUrl = "http://api.edu-platform.example" + mUrl;
         }
         mScore = bundle.getInt(BUNDLE_KEY_SCORE);

@@ -120,6 +120,7 @@ public class TScoreAnswerDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean<AnswerScore> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if(response != null) {
                     if (response.isSuccess()) {
                         injectView(response.getData());

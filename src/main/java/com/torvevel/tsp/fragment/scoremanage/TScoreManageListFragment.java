@@ -99,6 +99,7 @@ public class TScoreManageListFragment extends BaseRecyclerViewFragment<PersonalS
                     } else {
                         if (response.getCode() == -6){
                             UIHelper.showLoginActivity(mContext);
+                            onRequestFinish();
                         }else {
                             AppContext.showToast(response.getMsg());
                             onError(null, null, id);

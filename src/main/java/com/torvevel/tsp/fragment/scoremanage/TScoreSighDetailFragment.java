@@ -122,6 +122,7 @@ public class TScoreSighDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultBean<SignScore> response, int id) {
+                if (getView() == null) return;      // 界面已销毁
                 if(response != null) {
                     if (response.isSuccess()) {
                         injectView(response.getData());

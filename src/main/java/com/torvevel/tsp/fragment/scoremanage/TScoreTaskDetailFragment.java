@@ -142,6 +142,7 @@ public class TScoreTaskDetailFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ResultBean<TaskScore> response, int id) {
+                        if (getView() == null) return;      // 界面已销毁
                         if(response != null && response.isSuccess()){
                             injectView(response.getData());
                         }
