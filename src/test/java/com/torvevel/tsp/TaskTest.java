@@ -135,9 +135,35 @@ public class TaskTest extends AppTest {
         TaskDetailActivity detail = next(tasks, TaskDetailActivity.class);
         ListView subjects = (ListView) detail.findViewById(R.id.listView);
         waitForCount("two single-choice questions", subjects, 3);
-        View second = subjects.getAdapter().getView(1, null, subjects);
+        assertFirstRowKeepsHeaderWhenRecycled(subjects);
+    }
+
+    @Test
+    public void firstAddedQuestionKeepsItsTypeHeaderInARecycledRow() throws Exception {
+        prepareClass();
+        TPublishTaskActivity tasks = openTasks();
+        click(tasks, R.id.tv_select);
+        TCreateTaskActivity create = next(tasks, TCreateTaskActivity.class);
+        clickForDialog(create, R.id.tv_chapter);
+        chooseDialogItem(0);
+        clickForDialog(create, R.id.tv_point);
+        chooseDialogItem(1);
+        clickForDialog(create, R.id.tv_type);
+        chooseDialogItem(2);
+        waitForCount("two single-choice questions and the footer", (ListView) create.findViewById(R.id.listView), 3);
+        click(create, R.id.bt_select);
+        click(create, R.id.bt_add);
+        waitForToast("任务已发布");
+        ListView added = (ListView) create.findViewById(R.id.listView);
+        waitForCount("the two added questions", added, 3);
+        assertFirstRowKeepsHeaderWhenRecycled(added);
+    }
+
+    /** Binds the first row into the view of the second (same type, so its header is hidden). */
+    private static void assertFirstRowKeepsHeaderWhenRecycled(ListView list) {
+        View second = list.getAdapter().getView(1, null, list);
         assertEquals(View.GONE, second.findViewById(R.id.liner_create_task_head).getVisibility());
-        View first = subjects.getAdapter().getView(0, second, subjects);
+        View first = list.getAdapter().getView(0, second, list);
         assertEquals(View.VISIBLE, first.findViewById(R.id.liner_create_task_head).getVisibility());
     }
 
