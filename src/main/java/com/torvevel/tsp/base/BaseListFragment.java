@@ -1,5 +1,7 @@
 package com.torvevel.tsp.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -223,7 +225,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                 // mRoot.post and then refreshed, so the screen is not blank during the request.
                 if (null == mBean) {
                     mBean = new ResultBean<List<T>>();
-                    mRoot.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                         @Override
                         public void run() {
