@@ -11,7 +11,7 @@ public class SignCountTimer extends CountDownTimer {
     public static final int IN_RUNNING = 0x3E9; // 1001
     public static int END_RUNNING = 0x3EA; // 1002
 
-    private static Handler mHandler;
+    private Handler mHandler;
 
     public SignCountTimer(long millstInFuture, long countDownInterval, Handler handler) {
         super(millstInFuture, countDownInterval);

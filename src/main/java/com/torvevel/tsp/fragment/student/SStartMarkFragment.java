@@ -250,6 +250,6 @@ public class SStartMarkFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        getSubjectDetail();
+        if (!TextUtils.isEmpty(mMarkId)) getSubjectDetail();       // 无阅卷 id 时界面已关闭
     }
 }
