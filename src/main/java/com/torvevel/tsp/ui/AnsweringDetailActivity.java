@@ -14,16 +14,11 @@ import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.fragment.TAnsweringListFragment;
 import com.torvevel.tsp.service.SignCountTimer;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 待答题详情页
  */
-@NBSInstrumented
-public class AnsweringDetailActivity extends BaseActivity implements TraceFieldInterface {
+public class AnsweringDetailActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY_ANSWERING = "BUNDLE_KEY_ANSWERING";
     public static final String BUNDLE_KEY_ANSWERID = "BUNDLE_KEY_ANSWERID";
@@ -80,9 +75,7 @@ public class AnsweringDetailActivity extends BaseActivity implements TraceFieldI
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 AnsweringDetailActivity.this.finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         TAnsweringListFragment fragment = new TAnsweringListFragment();
@@ -106,29 +99,5 @@ public class AnsweringDetailActivity extends BaseActivity implements TraceFieldI
     @Override
     protected void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

@@ -5,7 +5,6 @@ import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -27,8 +26,7 @@ class ChangePhoneActivity$2$2 extends Callback<ResultBean<User>> {
         Gson localGson = AppContext.createGson();
         String local$StringRef = response.body().string();
 
-        ResultBean<User> localObject = (ResultBean<User>) (!(localGson instanceof Gson) ? localGson.fromJson (local$StringRef, type) : NBSGsonInstrumentation.fromJson ((Gson)localGson, local$StringRef, type));
-        return localObject;
+        return localGson.fromJson(local$StringRef, type);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.bean.SmsCode;
 import com.torvevel.tsp.bean.base.ResultBean;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -31,8 +30,7 @@ class ChangePhoneActivity$2 extends Callback<ResultBean<SmsCode>> {
         Gson localGson = AppContext.createGson();
         String local$StringRef = response.body().string();
 
-        ResultBean<SmsCode> localObject = (ResultBean<SmsCode>) (!(localGson instanceof Gson) ? localGson.fromJson (local$StringRef, type) : NBSGsonInstrumentation.fromJson ((Gson)localGson, local$StringRef, type));
-        return localObject;
+        return localGson.fromJson(local$StringRef, type);
     }
 
     @Override

@@ -11,16 +11,11 @@ import com.torvevel.tsp.bean.Course;
 import com.torvevel.tsp.fragment.ClassListFragment;
 import com.torvevel.tsp.fragment.CourseClassFragment;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 班级页
  */
-@NBSInstrumented
-public class ClassActivity extends BaseActivity implements TraceFieldInterface {
+public class ClassActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY_CLASS = "BUNDLE_KEY_CLASS";
 
@@ -90,29 +85,5 @@ public class ClassActivity extends BaseActivity implements TraceFieldInterface {
         }
 
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

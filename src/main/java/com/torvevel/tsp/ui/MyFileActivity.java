@@ -8,16 +8,11 @@ import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.fragment.MyFileListFragment;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Hosts a MyFileListFragment for the single file type passed in the launch intent.
  */
-@NBSInstrumented
-public class MyFileActivity extends BaseActivity implements TraceFieldInterface {
+public class MyFileActivity extends BaseActivity {
     //文件类型
     public static final String BUNDLE_KEY_FILE_TYPE = "BUNDLE_KEY_FILE_TYPE";
     //文件类型
@@ -79,30 +74,5 @@ public class MyFileActivity extends BaseActivity implements TraceFieldInterface 
     @Override
     protected void initData() {
         super.initData();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        // In each lifecycle hook, the tracing call runs before super.
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

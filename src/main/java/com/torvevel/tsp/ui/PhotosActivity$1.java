@@ -2,8 +2,6 @@ package com.torvevel.tsp.ui;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-
 class PhotosActivity$1 implements View.OnClickListener {
     final PhotosActivity activity;
 
@@ -11,13 +9,7 @@ class PhotosActivity$1 implements View.OnClickListener {
         activity = photosactivity;
     }
 
-    /**
-     * Closes the activity. The NBS enter and exit calls bracket the click so the trace engine
-     * records it.
-     */
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         activity.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }
