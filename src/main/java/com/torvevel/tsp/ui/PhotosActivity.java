@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
@@ -49,8 +50,18 @@ public class PhotosActivity extends BaseActivity {
         super.initWidget();
         PhotoView photo = (PhotoView) findViewById(R.id.iv_photo);
         ImageLoader.loadImage(getImageLoader(), photo, mUrl, R.mipmap.page_icon_empty);
-        photo.setOnClickListener(new PhotosActivity$1(this));
-        findViewById(R.id.iv_more).setOnClickListener(new PhotosActivity$2(this));
+        photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        findViewById(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showOptionMenu();
+            }
+        });
     }
 
     void showOptionMenu() {

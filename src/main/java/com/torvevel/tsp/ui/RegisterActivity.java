@@ -56,7 +56,34 @@ public class RegisterActivity extends BaseActivity {
         super.initWidget();
         initToolBar(mToolBar, getString(R.string.register));
         captcha = new Geetest(AppConfig.API_URL + "Member/captcha", AppConfig.API_URL + "Member/captcha_validate");
-        captcha.setGeetestListener(new RegisterActivity$8(this));
+        captcha.setGeetestListener(new Geetest.GeetestListener() {
+            /**
+             * Geetest callback for a content read timeout. It cancels the pending dialog task and hides
+             * the progress dialog (dismiss may be called from any thread).
+             */
+            @Override
+            public void readContentTimeout() {
+                mGtAppDlgTask.cancel(true);
+                progressDialog.dismiss();
+            }
+
+            /**
+             * Dismisses only when the dialog is showing, so a repeated callback does nothing.
+             */
+            @Override
+            public void receiveInvalidParameters() {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+            }
+
+            /**
+             * Cancels only the validation task. The progress dialog is left as it is.
+             */
+            @Override
+            public void submitPostDataTimeout() {
+                mGtAppValidateTask.cancel(true);
+            }
+        });
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在验证…");
     }
