@@ -36,10 +36,10 @@ public class AnsweringDetailActivity extends BaseActivity {
 
     private SignCountTimer mSignCountTimer;
 
-    public static void show(Context context, MyClass object, String answerId, String timestamp,
+    public static void show(Context context, MyClass myClass, String answerId, String timestamp,
                             int countDown) {
         Intent intent = new Intent(context, AnsweringDetailActivity.class);
-        intent.putExtra(BUNDLE_KEY_ANSWERING, object);
+        intent.putExtra(BUNDLE_KEY_ANSWERING, myClass);
         intent.putExtra(BUNDLE_KEY_ANSWERID, answerId);
         intent.putExtra(BUNDLE_KEY_TIMESTAMP, timestamp);
         intent.putExtra(BUNDLE_KEY_COUNTDOWN, countDown);

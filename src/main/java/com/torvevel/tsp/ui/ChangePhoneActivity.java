@@ -74,10 +74,10 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public ResultBean<SmsCode> parseNetworkResponse(Response response, int id) throws Exception {
                         Type type = new TypeToken<ResultBean<SmsCode>>() {}.getType();
-                        Gson localGson = AppContext.createGson();
-                        String local$StringRef = response.body().string();
+                        Gson gson = AppContext.createGson();
+                        String body = response.body().string();
 
-                        return localGson.fromJson(local$StringRef, type);
+                        return gson.fromJson(body, type);
                     }
 
                     @Override
@@ -98,10 +98,10 @@ public class ChangePhoneActivity extends BaseActivity {
                                 @Override
                                 public ResultBean<User> parseNetworkResponse(Response response, int id) throws Exception {
                                     Type type = new TypeToken<ResultBean<User>>() {}.getType();
-                                    Gson localGson = AppContext.createGson();
-                                    String local$StringRef = response.body().string();
+                                    Gson gson = AppContext.createGson();
+                                    String body = response.body().string();
 
-                                    return localGson.fromJson(local$StringRef, type);
+                                    return gson.fromJson(body, type);
                                 }
 
                                 @Override
@@ -123,7 +123,7 @@ public class ChangePhoneActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            Toast.makeText(ChangePhoneActivity.this, "验证码错误，请重新输入！", 0).show();
+                            Toast.makeText(ChangePhoneActivity.this, "验证码错误，请重新输入！", Toast.LENGTH_SHORT).show();
                         }
 
                     }
