@@ -16,7 +16,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.SignStudent;
 import com.torvevel.tsp.fragment.StudentSignListFragment;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -71,9 +70,7 @@ public class StudentSignListActivity extends BaseActivity {
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         // A null or empty picture falls back to the default portrait. Otherwise the default is

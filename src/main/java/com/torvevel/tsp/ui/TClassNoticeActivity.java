@@ -10,17 +10,12 @@ import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.fragment.TClassNoticeListFragment;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Notice list for one class. The class id is required, passed on to the list fragment, and handed
  * to the publish screen.
  */
-@NBSInstrumented
-public class TClassNoticeActivity extends BaseActivity implements TraceFieldInterface {
+public class TClassNoticeActivity extends BaseActivity {
 
     /**
      * One key serves the launch intent, the fragment arguments and the publish intent, so all
@@ -110,31 +105,6 @@ public class TClassNoticeActivity extends BaseActivity implements TraceFieldInte
                 mFragment.onRefreshing();
             }
         }
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        // Tracing hooks run before the base call and are keyed by the simple class name.
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 
 }

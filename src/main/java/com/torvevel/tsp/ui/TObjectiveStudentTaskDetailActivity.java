@@ -16,10 +16,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.TTaskStudent;
 import com.torvevel.tsp.fragment.TObjectiveStudentDetailFragment;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,8 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Detail of one student's task. The header shows the student's portrait and name, and a fragment
  * fills the body with the same TTaskStudent.
  */
-@NBSInstrumented
-public class TObjectiveStudentTaskDetailActivity extends BaseActivity implements TraceFieldInterface {
+public class TObjectiveStudentTaskDetailActivity extends BaseActivity {
 
     /**
      * Used both for the launch intent and for the fragment arguments, so the fragment must read
@@ -84,10 +79,7 @@ public class TObjectiveStudentTaskDetailActivity extends BaseActivity implements
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tracing enter needs its exit, so nothing may return between them.
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         // A null or empty picture URL shows the default portrait without calling the loader.
@@ -119,7 +111,6 @@ public class TObjectiveStudentTaskDetailActivity extends BaseActivity implements
     @Override
     @OnClick({R.id.bt_previous,R.id.bt_next})
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.bt_previous:
 
@@ -128,30 +119,5 @@ public class TObjectiveStudentTaskDetailActivity extends BaseActivity implements
 
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

@@ -18,18 +18,12 @@ import com.torvevel.tsp.contract.SubjectDetailContract;
 import com.torvevel.tsp.fragment.TObjectiveSubjectDetailFragment;
 import com.torvevel.tsp.fragment.TSubjectiveDetailFragment;
 import com.torvevel.tsp.widget.RoundPersonCountProgressBar;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Shows one task's answer counts as three rings and hosts the detail fragment. Previous and next
  * swap that fragment in place rather than opening a new activity.
  */
-@NBSInstrumented
-public class TObjectiveSubjectDetailActivity extends BaseActivity implements SubjectDetailContract.Operator,
-        TraceFieldInterface {
+public class TObjectiveSubjectDetailActivity extends BaseActivity implements SubjectDetailContract.Operator {
 
 
     @Bind(R.id.toolbar)
@@ -86,9 +80,7 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         initFragment(mType);
@@ -122,9 +114,7 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
     @OnClick({R.id.bt_previous,R.id.bt_next,R.id.progress_right,R.id.progress_wrong,R.id.progress_unanswer})
     @Override
     public void onClick(View view) {
-        // Enter and exit must stay paired. No branch returns early, so exit always runs. Before
-        // the question has loaded there is nothing to step from or open, so a click does nothing.
-        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Before the question has loaded there is nothing to step from or open, so a click does nothing.
         if (mSubjectDetail != null) switch (view.getId()){
             case R.id.bt_previous:
                 if(!TextUtils.isEmpty(mSubjectDetail.getBefore_task()) && !"noTask".equals(mSubjectDetail.getBefore_task())){
@@ -156,7 +146,6 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
                 TStudentTaskActivity.show(this,mSubjectDetail,3);
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     @Override
@@ -174,29 +163,5 @@ public class TObjectiveSubjectDetailActivity extends BaseActivity implements Sub
             mProgressWrong.setProgress(subjectDetail.getError_num());
             mProgressWrong.setMax(count);
         }
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

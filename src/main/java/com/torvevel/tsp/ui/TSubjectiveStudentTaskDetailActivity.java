@@ -16,10 +16,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.TTaskStudent;
 import com.torvevel.tsp.fragment.TSubjectiveStudentDetailFragment;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,8 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * 主观题打卷
  */
 
-@NBSInstrumented
-public class TSubjectiveStudentTaskDetailActivity extends BaseActivity implements TraceFieldInterface {
+public class TSubjectiveStudentTaskDetailActivity extends BaseActivity {
 
     /**
      * The same key carries the student in the launching Intent and in the fragment's arguments, so
@@ -81,9 +76,7 @@ public class TSubjectiveStudentTaskDetailActivity extends BaseActivity implement
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         // A null or empty picture URL falls back to the bundled portrait. The same resource is
@@ -111,41 +104,11 @@ public class TSubjectiveStudentTaskDetailActivity extends BaseActivity implement
     @OnClick({R.id.bt_previous, R.id.bt_next})
     @Override
     public void onClick(View v) {
-        // The enter and exit calls bracket the handler for the trace engine, so any branch added
-        // to this switch must stay between them.
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.bt_previous:
                 break;
             case R.id.bt_next:
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        // Each lifecycle hook reports the simple class name to the tracing library before calling
-        // super.
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }

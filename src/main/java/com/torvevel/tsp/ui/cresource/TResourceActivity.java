@@ -14,16 +14,11 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.fragment.cresource.TResourceChapterListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 课程资源
  */
-@NBSInstrumented
-public class TResourceActivity extends BaseActivity implements TraceFieldInterface {
+public class TResourceActivity extends BaseActivity {
     /**
      * Key used both for the launching intent and for the chapter list fragment's arguments, so
      * both sides read the class under one name.
@@ -74,9 +69,7 @@ public class TResourceActivity extends BaseActivity implements TraceFieldInterfa
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -97,34 +90,6 @@ public class TResourceActivity extends BaseActivity implements TraceFieldInterfa
     @Override
     protected void initData() {
         super.initData();
-    }
-
-    /**
-     * In each lifecycle hook below, the tracing call runs before super and is keyed by the simple
-     * class name.
-     */
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 
 }

@@ -11,16 +11,11 @@ import com.torvevel.tsp.bean.ResourceChapter;
 import com.torvevel.tsp.fragment.cresource.TResourceSectionContentListFragment;
 import com.torvevel.tsp.fragment.cresource.TResourceSectionListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 资源章节界面
  */
-@NBSInstrumented
-public class TResourceChapterActivity extends BaseActivity implements TraceFieldInterface {
+public class TResourceChapterActivity extends BaseActivity {
     /**
      * These keys are shared by the launching intent and the arguments of both child fragments.
      */
@@ -97,29 +92,5 @@ public class TResourceChapterActivity extends BaseActivity implements TraceField
         fragment.setArguments(bundle);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commitAllowingStateLoss();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

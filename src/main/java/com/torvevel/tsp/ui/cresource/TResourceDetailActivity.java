@@ -16,16 +16,11 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.ChapterContent;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 课程详细资源界面
  */
-@NBSInstrumented
-public class TResourceDetailActivity extends BaseActivity implements TraceFieldInterface {
+public class TResourceDetailActivity extends BaseActivity {
     /**
      * These keys are shared between show() and initBundle.
      */
@@ -145,30 +140,6 @@ public class TResourceDetailActivity extends BaseActivity implements TraceFieldI
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 
 }

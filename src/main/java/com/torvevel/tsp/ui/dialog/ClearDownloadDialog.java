@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.torvevel.tsp.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * Dialog with a checkbox and a name label, shown inside the shared dialog frame. It listens for
@@ -55,8 +54,5 @@ public class ClearDownloadDialog extends CommonDialog implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Click handling belongs between the paired enter and exit tracing hooks.
-        NBSEventTraceEngine.onClickEventEnter(v, this);
-        NBSEventTraceEngine.onClickEventExit();
     }
 }
