@@ -81,8 +81,6 @@ public class TResourceDetailActivity extends BaseActivity {
     }
 
     private static class OWebClient extends WebViewClient {
-        OWebClient() {}
-
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
