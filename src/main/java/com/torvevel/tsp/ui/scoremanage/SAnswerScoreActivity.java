@@ -16,10 +16,6 @@ import com.torvevel.tsp.fragment.scoremanage.SAnsweredScoreListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,8 +25,7 @@ import net.qiujuer.genius.ui.widget.Button;
  * Lists answer scores for one class under the signed-in user's avatar and name, with the total
  * score supplied by the caller.
  */
-@NBSInstrumented
-public class SAnswerScoreActivity extends BaseActivity implements TraceFieldInterface {
+public class SAnswerScoreActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY_CLASSID = "BUNDLE_KEY_CLASSID";
 
@@ -94,10 +89,7 @@ public class SAnswerScoreActivity extends BaseActivity implements TraceFieldInte
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The enter and exit hooks bracket finish() so the tap is traced as one click.
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         initViews();
@@ -134,30 +126,5 @@ public class SAnswerScoreActivity extends BaseActivity implements TraceFieldInte
         // Allowing state loss avoids an IllegalStateException if this runs after state is saved.
         // The transaction may then be missing after a restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment).commitAllowingStateLoss();
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        // Each lifecycle override reports the class simple name before calling super.
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }

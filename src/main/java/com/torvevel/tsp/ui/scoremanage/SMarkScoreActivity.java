@@ -16,10 +16,6 @@ import com.torvevel.tsp.fragment.scoremanage.SMaskScoreListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,8 +25,7 @@ import net.qiujuer.genius.ui.widget.Button;
  * Mark-score list for one class. It reuses the answer-record layout, so that layout must keep the
  * ids bound here.
  */
-@NBSInstrumented
-public class SMarkScoreActivity extends BaseActivity implements TraceFieldInterface {
+public class SMarkScoreActivity extends BaseActivity {
 
     /**
      * The key strings equal those of SAnswerScoreActivity, so an intent built for either screen
@@ -93,9 +88,7 @@ public class SMarkScoreActivity extends BaseActivity implements TraceFieldInterf
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         initViews();
@@ -132,30 +125,5 @@ public class SMarkScoreActivity extends BaseActivity implements TraceFieldInterf
         // Allowing state loss avoids an exception after state is saved, at the risk of the
         // fragment being absent on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment).commitAllowingStateLoss();
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        // Reports the lifecycle event by class simple name, then calls super.
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }

@@ -20,10 +20,6 @@ import com.torvevel.tsp.fragment.scoremanage.SMarkSubjectiveScoreDetailFragment;
 import com.torvevel.tsp.fragment.scoremanage.SObjectiveScoreDetailFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -31,8 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Score detail for one marked item. The type extra chooses between an objective and a subjective
  * detail fragment.
  */
-@NBSInstrumented
-public class SMaskScoreDetailActivity extends BaseActivity implements TraceFieldInterface {
+public class SMaskScoreDetailActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY_ID = "BUNDLE_KEY_ID";
 
@@ -101,9 +96,7 @@ public class SMaskScoreDetailActivity extends BaseActivity implements TraceField
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -160,7 +153,6 @@ public class SMaskScoreDetailActivity extends BaseActivity implements TraceField
     @OnClick({R.id.bt_previous, R.id.bt_next})
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.bt_previous:
                 AppContext.showToast("没有上一道题");
@@ -170,30 +162,5 @@ public class SMaskScoreDetailActivity extends BaseActivity implements TraceField
                 AppContext.showToast("没有下一道题");
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }

@@ -16,17 +16,12 @@ import com.torvevel.tsp.bean.User;
 import com.torvevel.tsp.fragment.scoremanage.SSignScoreListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import net.qiujuer.genius.ui.widget.Button;
 
-@NBSInstrumented
-public class SSignScoreListActivity extends BaseActivity implements TraceFieldInterface {
+public class SSignScoreListActivity extends BaseActivity {
 
     @Bind(R.id.toolbar)
     Toolbar mToolBar;
@@ -88,11 +83,7 @@ public class SSignScoreListActivity extends BaseActivity implements TraceFieldIn
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The enter and exit calls to the trace engine bracket finish(), so the back click
-                // is recorded.
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         mBtTotal.setVisibility(View.VISIBLE);
@@ -118,30 +109,5 @@ public class SSignScoreListActivity extends BaseActivity implements TraceFieldIn
     @Override
     protected void initData() {
         super.initData();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        // Each lifecycle hook reports to the monitoring agent before the superclass callback runs.
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

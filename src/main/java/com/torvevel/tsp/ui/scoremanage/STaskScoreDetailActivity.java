@@ -20,15 +20,10 @@ import com.torvevel.tsp.fragment.scoremanage.SObjectiveScoreDetailFragment;
 import com.torvevel.tsp.fragment.scoremanage.SSubjectiveScoreDetailFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-@NBSInstrumented
-public class STaskScoreDetailActivity extends BaseActivity implements TraceFieldInterface {
+public class STaskScoreDetailActivity extends BaseActivity {
 
     @Bind(R.id.toolbar)
     Toolbar mToolBar;
@@ -87,9 +82,7 @@ public class STaskScoreDetailActivity extends BaseActivity implements TraceField
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         if (TextUtils.isEmpty(user.getPic()))
@@ -141,7 +134,6 @@ public class STaskScoreDetailActivity extends BaseActivity implements TraceField
     @OnClick({R.id.bt_previous, R.id.bt_next})
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.bt_previous:
                 // Moving requires a loaded detail with a non-empty neighbouring task id. Otherwise
@@ -166,30 +158,5 @@ public class STaskScoreDetailActivity extends BaseActivity implements TraceField
                 }
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

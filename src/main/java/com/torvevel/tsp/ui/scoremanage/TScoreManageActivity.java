@@ -17,18 +17,13 @@ import com.torvevel.tsp.bean.PersonalScore;
 import com.torvevel.tsp.fragment.scoremanage.TScoreManageListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ExcelUtil;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
 /**
  * Description: 班级成绩管理页面
  */
-@NBSInstrumented
-public class TScoreManageActivity extends BaseActivity implements TraceFieldInterface {
+public class TScoreManageActivity extends BaseActivity {
 
     @Bind(R.id.toolbar)
     Toolbar mToolBar;
@@ -75,11 +70,7 @@ public class TScoreManageActivity extends BaseActivity implements TraceFieldInte
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every enter call on the tracing engine is paired with an exit call around the
-                // click.
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 TScoreManageActivity.this.finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -113,13 +104,10 @@ public class TScoreManageActivity extends BaseActivity implements TraceFieldInte
     @Override
     @OnClick({R.id.bt_export})
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.bt_export:
-                // An unset or empty list returns without writing anything. The tracing exit must
-                // still run before this early return.
+                // An unset or empty list returns without writing anything.
                 if (mDatas == null || mDatas.size() == 0) {
-                    NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
 
@@ -131,32 +119,5 @@ public class TScoreManageActivity extends BaseActivity implements TraceFieldInte
                 }
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        // Each lifecycle hook reports the simple class name to the tracing engine before
-        // delegating to super.
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

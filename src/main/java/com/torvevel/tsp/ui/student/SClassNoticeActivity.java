@@ -9,16 +9,11 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.fragment.student.SClassNoticeListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Description: 班级通告
  */
-@NBSInstrumented
-public class SClassNoticeActivity extends BaseActivity implements TraceFieldInterface {
+public class SClassNoticeActivity extends BaseActivity {
 
     /**
      * The intent extra and the fragment arguments share this key, so the list fragment must read
@@ -75,30 +70,5 @@ public class SClassNoticeActivity extends BaseActivity implements TraceFieldInte
         // commitAllowingStateLoss avoids an exception if state was already saved, though the
         // replacement can then be lost on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, sClassNoticeListFragment).commitAllowingStateLoss();
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle) {
-        // Reports the simple class name to the tracing engine before the superclass hook runs.
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
-        super.onStop();
     }
 }

@@ -9,16 +9,11 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.fragment.student.SMyDiscussListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * 我的讨论
  */
-@NBSInstrumented
-public class SMyDiscussActivity extends BaseActivity implements TraceFieldInterface {
+public class SMyDiscussActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY_ID = "BUNDLE_KEY_ID";
     /**
@@ -84,32 +79,5 @@ public class SMyDiscussActivity extends BaseActivity implements TraceFieldInterf
     @Override
     protected void initData() {
         super.initData();
-    }
-
-    /**
-     * Each lifecycle hook below reports the simple class name before calling super.
-     */
-    @Override
-    public void onPostCreate(Bundle onPostCreate_StateExtra) {
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(onPostCreate_StateExtra);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }

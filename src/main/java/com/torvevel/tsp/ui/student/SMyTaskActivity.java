@@ -16,10 +16,6 @@ import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.fragment.student.SMyTaskListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
 import com.torvevel.tsp.util.ImageLoader;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,8 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * 我的作业
  */
 @SuppressWarnings("deprecation")
-@NBSInstrumented
-public class SMyTaskActivity extends BaseActivity implements TraceFieldInterface {
+public class SMyTaskActivity extends BaseActivity {
 
     /**
      * Used both for the intent extra and for the fragment arguments.
@@ -88,10 +83,7 @@ public class SMyTaskActivity extends BaseActivity implements TraceFieldInterface
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The enter and exit trace calls wrap finish so the click is recorded around it.
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -116,29 +108,5 @@ public class SMyTaskActivity extends BaseActivity implements TraceFieldInterface
     @Override
     protected void initData() {
         super.initData();
-    }
-
-    @Override
-    public void onPostCreate(Bundle onPostCreate_StateExtra) {
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(onPostCreate_StateExtra);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }

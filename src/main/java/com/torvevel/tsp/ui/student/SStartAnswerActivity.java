@@ -15,17 +15,8 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.fragment.student.STaskCategoryListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-/**
- * The annotation and TraceFieldInterface mark this class for the tracing agent. Each lifecycle
- * override below reports to the agent first and then delegates to the superclass.
- */
-@NBSInstrumented
-public class SStartAnswerActivity extends BaseActivity implements TraceFieldInterface {
+public class SStartAnswerActivity extends BaseActivity {
     @Bind(R.id.toolbar)
     Toolbar mToolBar;
     @Bind(R.id.tv_sum)
@@ -83,9 +74,7 @@ public class SStartAnswerActivity extends BaseActivity implements TraceFieldInte
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -118,30 +107,6 @@ public class SStartAnswerActivity extends BaseActivity implements TraceFieldInte
      */
     public void showHead(int total) {
         mTvSum.setText(total + "道");
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 
 }

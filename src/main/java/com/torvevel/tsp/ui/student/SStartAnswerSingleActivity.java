@@ -14,17 +14,8 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.student.STaskCategory;
 import com.torvevel.tsp.fragment.student.STaskCategorySingleListFragment;
 import com.torvevel.tsp.ui.BaseActivity;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-/**
- * This class is marked for the tracing agent in the same way as SStartAnswerActivity. Its
- * lifecycle overrides report to the agent before calling the superclass.
- */
-@NBSInstrumented
-public class SStartAnswerSingleActivity extends BaseActivity implements TraceFieldInterface {
+public class SStartAnswerSingleActivity extends BaseActivity {
     @Bind(R.id.toolbar)
     Toolbar mToolBar;
     @Bind(R.id.tv_sum)
@@ -79,9 +70,7 @@ public class SStartAnswerSingleActivity extends BaseActivity implements TraceFie
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 finish();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -132,29 +121,5 @@ public class SStartAnswerSingleActivity extends BaseActivity implements TraceFie
     @Override
     protected void initData() {
         super.initData();
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onPostResume() {
-        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
-        super.onStop();
     }
 }
