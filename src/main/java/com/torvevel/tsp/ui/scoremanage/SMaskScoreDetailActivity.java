@@ -112,13 +112,13 @@ public class SMaskScoreDetailActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field. Types 1, 2 and 3 pick the objective fragment, and every
+     * Types 1, 2 and 3 pick the objective fragment, and every
      * other value, 0 included, picks the subjective one. Both fragments get the same two ids under
      * this class's keys.
      */
-    public void initFragment(int mType) {
+    public void initFragment(int type) {
         Fragment fragment;
-        if (mType ==1 || mType == 2 || mType ==3){
+        if (type ==1 || type == 2 || type ==3){
             fragment = new SObjectiveScoreDetailFragment();
         }else{
             fragment = new SMarkSubjectiveScoreDetailFragment();

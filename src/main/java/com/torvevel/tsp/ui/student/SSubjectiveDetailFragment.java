@@ -43,7 +43,6 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
@@ -134,7 +133,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
         Map<String, String> params = new HashMap<>();
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("task_id", mTaskId);
-        ((PostFormBuilder) OkHttpUtils.post().url(mUrl)).params(params).build().execute(new Callback<ResultBean<STaskObjectiveDetail>>() {
+        OkHttpUtils.post().url(mUrl).params(params).build().execute(new Callback<ResultBean<STaskObjectiveDetail>>() {
             @Override public ResultBean<STaskObjectiveDetail> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<STaskObjectiveDetail>>() {}.getType();
                 Gson gson = AppContext.createGson();
@@ -252,7 +251,7 @@ public class SSubjectiveDetailFragment extends BaseFragment implements TakePhoto
             params.put("token", AppContext.getInstance().getLoginToken());
             params.put("task_id", mDetail.getTask_id());
             params.put("subject_id", mDetail.getSubject_id());
-            ((PostFormBuilder) OkHttpUtils.post().url(mAnswerUrl)).params(params).addFile("stu_answer", protraitPath, protraitFile).build().execute(new Callback<ResultBean>() {
+            OkHttpUtils.post().url(mAnswerUrl).params(params).addFile("stu_answer", protraitPath, protraitFile).build().execute(new Callback<ResultBean>() {
                 @Override public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                     Gson gson = AppContext.createGson();
                     String json = response.body().string();
