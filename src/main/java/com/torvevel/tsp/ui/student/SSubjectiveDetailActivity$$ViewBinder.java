@@ -24,8 +24,8 @@ public class SSubjectiveDetailActivity$$ViewBinder<T extends SSubjectiveDetailAc
     target.mTvRank = finder.castView(view, R.id.tv_rank, "field 'mTvRank'");
     // The quoted text only names the field in the error raised when the view is missing or has the
     // wrong type.
-    view = finder.findRequiredView(source, R.id.tv_status, "field 'TmvStatus'");
-    target.TmvStatus = finder.castView(view, R.id.tv_status, "field 'TmvStatus'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
+    target.mTvStatus = finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
     // bt_previous and bt_next both call the same onClick(View). That method has to tell the two
     // apart by the view it is given.
     view = finder.findRequiredView(source, R.id.bt_previous, "field 'btPrevious' and method 'onClick'");
@@ -53,7 +53,7 @@ public class SSubjectiveDetailActivity$$ViewBinder<T extends SSubjectiveDetailAc
     target.mTvSum = null;
     target.mTvCourseName = null;
     target.mTvRank = null;
-    target.TmvStatus = null;
+    target.mTvStatus = null;
     target.btPrevious = null;
     target.btNext = null;
   }

@@ -13,7 +13,7 @@ public class SSubjectiveDetailActivity extends BaseActivity {
     View mToolBar;
     View mTvCourseName;
     View mTvRank;
-    View TmvStatus;
+    View mTvStatus;
     View mTvSum;
     View btPrevious;
     View btNext;
