@@ -20,8 +20,6 @@ import com.torvevel.tsp.bean.Course;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.CreateCourseActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -57,7 +55,7 @@ public class CourseListFragment extends BaseRecyclerViewFragment<Course>
                 String json = response.body().string();
                 // Uses the fragment's own type token so the parsed list holds Course items.
                 Type type = CourseListFragment.this.getType();
-                return (ResultBean<List<Course>>) NBSGsonInstrumentation.fromJson(gson, json, type);
+                return gson.fromJson(json, type);
             }
 
             @Override
@@ -101,10 +99,8 @@ public class CourseListFragment extends BaseRecyclerViewFragment<Course>
 
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 Intent intent = new Intent(getActivity(), CreateCourseActivity.class);
                 getActivity().startActivity(intent);
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

@@ -18,8 +18,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.greendao.Download;
 import com.torvevel.tsp.greendao.DownloadDao;
 import com.torvevel.tsp.ui.DownLoadActivity;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -70,7 +68,7 @@ public class DownLoadListFragment extends BaseGeneralListFragment<Download> {
         String tablename = getDownloadDao().getTablename();
         String[] allColumns = getDownloadDao().getAllColumns();
         // Cursor over the whole download table, used only to requery after deletions.
-        mCursor = NBSSQLiteInstrumentation.query(db, tablename, allColumns, null, null, null, null, null);
+        mCursor = db.query(tablename, allColumns, null, null, null, null, null);
         super.initData();
 
     }
@@ -107,10 +105,8 @@ public class DownLoadListFragment extends BaseGeneralListFragment<Download> {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(itemView, position, this);
         Download item = mAdapter.getItem(position);
         if (item == null) {
-            NBSEventTraceEngine.onItemClickExit();
             return;
         }
         // Type is a string code; 5 and 6 do nothing and unknown codes only show a toast.
@@ -144,7 +140,6 @@ public class DownLoadListFragment extends BaseGeneralListFragment<Download> {
                 AppContext.showToast("此文件不支持!");
                 break;
         }
-        NBSEventTraceEngine.onItemClickExit();
 
     }
 

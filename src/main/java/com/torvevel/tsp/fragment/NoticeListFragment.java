@@ -23,8 +23,6 @@ import com.torvevel.tsp.ui.TPublishTaskActivity;
 import com.torvevel.tsp.ui.student.SAnswerRecordActivity;
 import com.torvevel.tsp.ui.student.SAnsweringActivity;
 import com.torvevel.tsp.util.DialogHelp;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -82,10 +80,8 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         final TNotice notice = mAdapter.getItem(position);
         if (notice == null) {
-            NBSEventTraceEngine.onItemClickExit();
             return;
         }
         myClass = new MyClass();
@@ -114,8 +110,6 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
         } else {
             Toast.makeText(getContext(), "该通知已被删除!", Toast.LENGTH_SHORT).show();
         }
-
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override
@@ -145,8 +139,7 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
             public ResultBean parseNetworkResponse(final Response response, final int id) throws Exception {
                 final Gson gson = AppContext.createGson();
                 final String json = response.body().string();
-                ResultBean result = (ResultBean) (!(gson instanceof Gson) ? gson.fromJson(json, ResultBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, ResultBean.class));
-                return result;
+                return gson.fromJson(json, ResultBean.class);
             }
 
             @Override
@@ -182,10 +175,7 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
             public ResultBean parseNetworkResponse(final Response response, final int id) throws Exception {
                 final Gson gson = AppContext.createGson();
                 final String json = response.body().string();
-                ResultBean result = (ResultBean) (!(gson instanceof Gson) ?
-                        gson.fromJson(json, ResultBean.class) :
-                        NBSGsonInstrumentation.fromJson((Gson) gson, json, ResultBean.class));
-                return result;
+                return gson.fromJson(json, ResultBean.class);
             }
 
             @Override
@@ -215,10 +205,7 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
             public ResultBean parseNetworkResponse(final Response response, final int id) throws Exception {
                 final Gson gson = AppContext.createGson();
                 final String json = response.body().string();
-                ResultBean result = (ResultBean) (!(gson instanceof Gson) ?
-                        gson.fromJson(json, ResultBean.class) :
-                        NBSGsonInstrumentation.fromJson((Gson) gson, json, ResultBean.class));
-                return result;
+                return gson.fromJson(json, ResultBean.class);
             }
 
             @Override
@@ -250,9 +237,7 @@ public class NoticeListFragment extends BaseGeneralListFragment<TNotice> {
                 }.getType();
                 final Gson gson = AppContext.createGson();
                 final String json = response.body().string();
-                ResultBean<AnswerBefore> result = (ResultBean<AnswerBefore>) (!(gson instanceof Gson) ? gson.fromJson(json, type) :
-                        NBSGsonInstrumentation.fromJson((Gson) gson, json, type));
-                return result;
+                return gson.fromJson(json, type);
             }
 
             @Override

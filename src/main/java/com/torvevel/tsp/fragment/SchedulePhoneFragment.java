@@ -19,8 +19,6 @@ import com.torvevel.tsp.bean.Schedule;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.ImageLoader;
 import com.torvevel.tsp.widget.EmptyLayout;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -61,9 +59,7 @@ public class SchedulePhoneFragment extends BaseFragment {
                 }.getType();
                 Gson gson = AppContext.createGson();
                 String responseStr = response.body().string();
-                ResultBean<List<Schedule>> result = (ResultBean<List<Schedule>>) (!(gson instanceof Gson) ? gson.fromJson(responseStr, type) :
-                        NBSGsonInstrumentation.fromJson(gson, responseStr, type));
-                return result;
+                return gson.fromJson(responseStr, type);
             }
 
             @Override
@@ -113,12 +109,10 @@ public class SchedulePhoneFragment extends BaseFragment {
     @OnClick(R.id.error_layout)
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.error_layout:
                 AppContext.showToast("触发了");
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.contract.SignManageContract;
 import com.torvevel.tsp.ui.SignMainActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -63,9 +62,7 @@ public class SignListFragment extends BaseRecyclerViewFragment<Sign> {
                 Gson gson = AppContext.createGson();
                 String responseStr = response.body().string();
                 Type type = getType();
-                ResultBean<List<Sign>> resultBean = (ResultBean<List<Sign>>) (!(gson instanceof Gson) ? gson.fromJson(responseStr, type) :
-                        NBSGsonInstrumentation.fromJson(gson, responseStr, type));
-                return resultBean;
+                return gson.fromJson(responseStr, type);
             }
 
             @Override

@@ -23,7 +23,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.contract.SignManageContract;
 import com.torvevel.tsp.ui.StudentSignListActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -68,8 +67,7 @@ public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStud
             public ResultBean<List<SignStudent>> parseNetworkResponse(Response response, int i) throws Exception {
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
-                ResultBean<List<SignStudent>> resultBean = NBSGsonInstrumentation.fromJson(gson, json, getType());
-                return resultBean;
+                return gson.fromJson(json, getType());
             }
 
             @Override

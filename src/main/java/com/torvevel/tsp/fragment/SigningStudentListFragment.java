@@ -24,7 +24,6 @@ import com.torvevel.tsp.bean.StudentSign;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.StudentInfoActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -65,8 +64,7 @@ public class SigningStudentListFragment extends BaseRecyclerViewFragment<Student
             public ResultBean<List<StudentSign>> parseNetworkResponse(Response response, int i) throws Exception {
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
-                ResultBean<List<StudentSign>> resultBean = NBSGsonInstrumentation.fromJson(gson, json, getType());
-                return resultBean;
+                return gson.fromJson(json, getType());
             }
 
             @Override
@@ -197,8 +195,7 @@ public class SigningStudentListFragment extends BaseRecyclerViewFragment<Student
                     }.getType();
                     Gson gson = AppContext.createGson();
                     String json = response.body().string();
-                    ResultBean resultBean = NBSGsonInstrumentation.fromJson(gson, json, type);
-                    return resultBean;
+                    return gson.fromJson(json, type);
                 }
 
                 @Override

@@ -22,7 +22,6 @@ import com.torvevel.tsp.bean.StudentAnswer;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.TPersonalAnswerActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -49,8 +48,7 @@ public class StudentAnswerListFragment extends BaseRecyclerViewFragment<StudentA
             public ResultBean<List<StudentAnswer>> parseNetworkResponse(Response response, int i) throws Exception {
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
-                ResultBean<List<StudentAnswer>> resultBean = NBSGsonInstrumentation.fromJson(gson, json, getType());
-                return resultBean;
+                return gson.fromJson(json, getType());
             }
 
             @Override

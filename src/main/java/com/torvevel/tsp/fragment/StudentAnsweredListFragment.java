@@ -18,7 +18,6 @@ import com.torvevel.tsp.bean.Answer;
 import com.torvevel.tsp.bean.StudentAnswer;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -58,8 +57,7 @@ public class StudentAnsweredListFragment extends BaseRecyclerViewFragment<Answer
                 Gson gson = AppContext.createGson();
                 String res = response.body().string();
                 Type type = getType();
-                return (ResultBean<List<Answer>>) (!(gson instanceof Gson) ? gson.fromJson(res, type)
-                        : NBSGsonInstrumentation.fromJson(gson, res, type));
+                return gson.fromJson(res, type);
             }
 
             @Override

@@ -18,7 +18,6 @@ import com.torvevel.tsp.bean.PersonalSign;
 import com.torvevel.tsp.bean.SignStudent;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -71,8 +70,7 @@ public class StudentSignedListFragment extends BaseRecyclerViewFragment<Personal
                 Gson gson = AppContext.createGson();
                 String res = response.body().string();
                 Type type = getType();
-                return (ResultBean<List<PersonalSign>>) (!(gson instanceof Gson) ? gson.fromJson(res, type)
-                        : NBSGsonInstrumentation.fromJson(gson, res, type));
+                return gson.fromJson(res, type);
             }
 
             @Override

@@ -21,7 +21,6 @@ import com.torvevel.tsp.bean.MyClass;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.AnsweringDetailActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -113,8 +112,7 @@ public class TAnsweredListFragment extends BaseRecyclerViewFragment<AnswerItem> 
                         Gson gson = AppContext.createGson();
                         String res = response.body().string();
                         Type type = getType();
-                        return (ResultBean<List<AnswerItem>>) (!(gson instanceof Gson) ? gson.fromJson(res, type)
-                                : NBSGsonInstrumentation.fromJson(gson, res, type));
+                        return gson.fromJson(res, type);
                     }
 
                     @Override

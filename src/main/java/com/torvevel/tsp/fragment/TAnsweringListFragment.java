@@ -14,7 +14,6 @@ import com.torvevel.tsp.bean.AnswerDetail;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.AnswerGroupManageActivity;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
@@ -47,12 +46,10 @@ public class TAnsweringListFragment extends BaseGeneralListFragment<AnswerDetail
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         AnswerDetail answerDetail = mAdapter.getItem(position);
         if (answerDetail != null) {
             AnswerGroupManageActivity.show(mContext,answerDetail);
         }
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override

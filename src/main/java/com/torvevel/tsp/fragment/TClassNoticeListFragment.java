@@ -18,8 +18,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.TNoticeDetailActivity;
 import com.torvevel.tsp.util.DialogHelp;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -60,12 +58,10 @@ public class TClassNoticeListFragment extends BaseGeneralListFragment<Notice> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         Notice notice = mAdapter.getItem(position);
         if (notice != null) {
             TNoticeDetailActivity.show(getActivity(), notice.getNotice_id(), 2, 0);
         }
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override
@@ -98,8 +94,7 @@ public class TClassNoticeListFragment extends BaseGeneralListFragment<Notice> {
             public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
-                ResultBean bean = (ResultBean) NBSGsonInstrumentation.fromJson(gson, json, ResultBean.class);
-                return bean;
+                return gson.fromJson(json, ResultBean.class);
             }
 
             @Override

@@ -13,7 +13,6 @@ import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.bean.Praxis;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
@@ -73,8 +72,6 @@ public class TCreatePraxisListFragment extends BaseGeneralListFragment<Praxis> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override

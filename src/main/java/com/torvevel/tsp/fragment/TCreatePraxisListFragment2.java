@@ -10,7 +10,6 @@ import com.torvevel.tsp.base.BaseGeneralListFragment;
 import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.bean.Praxised;
 import com.torvevel.tsp.bean.base.ResultBean;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -40,8 +39,6 @@ public class TCreatePraxisListFragment2 extends BaseGeneralListFragment<Praxised
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override

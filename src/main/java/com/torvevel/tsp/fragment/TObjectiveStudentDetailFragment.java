@@ -19,7 +19,6 @@ import com.torvevel.tsp.bean.TTaskStudent;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.contract.SubjectDetailContract;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -93,8 +92,7 @@ public class TObjectiveStudentDetailFragment extends BaseFragment  {
                 Type type=new TypeToken<ResultBean<TStudentAnswer>>(){}.getType();
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
-                ResultBean<TStudentAnswer> result = (ResultBean<TStudentAnswer>) NBSGsonInstrumentation.fromJson(gson, json, type);
-                return result;
+                return gson.fromJson(json, type);
             }
 
             @Override

@@ -22,7 +22,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.contract.SubjectDetailContract;
 import com.torvevel.tsp.ui.TObjectiveSubjectDetailActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -104,8 +103,7 @@ public class TObjectiveSubjectDetailFragment extends BaseFragment {
                 Type type = new TypeToken<ResultBean<SubjectDetail>>() {}.getType();
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
-                ResultBean<SubjectDetail> bean = (ResultBean<SubjectDetail>)NBSGsonInstrumentation.fromJson(gson, json, type);
-                return bean;
+                return gson.fromJson(json, type);
             }
 
             @Override

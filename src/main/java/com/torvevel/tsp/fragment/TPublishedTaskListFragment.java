@@ -18,8 +18,6 @@ import com.torvevel.tsp.bean.Task;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.TaskDetailActivity;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -70,10 +68,8 @@ public class TPublishedTaskListFragment extends BaseGeneralListFragment<Task>{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            NBSEventTraceEngine.onItemClickEnter(view, position, this);
             final Task task = mAdapter.getItem(position);
             if(task == null){
-                NBSEventTraceEngine.onItemClickExit();
                 return;
             }
 
@@ -91,7 +87,6 @@ public class TPublishedTaskListFragment extends BaseGeneralListFragment<Task>{
             } else {
                 TaskDetailActivity.show(mContext, task);
             }
-            NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override
@@ -136,8 +131,7 @@ public class TPublishedTaskListFragment extends BaseGeneralListFragment<Task>{
                 public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
                     Gson gson = AppContext.createGson();
                     String json = response.body().string();
-                    ResultBean bean = (ResultBean)NBSGsonInstrumentation.fromJson(gson, json, ResultBean.class);
-                    return bean;
+                    return gson.fromJson(json, ResultBean.class);
                 }
 
                 @Override
@@ -154,12 +148,6 @@ public class TPublishedTaskListFragment extends BaseGeneralListFragment<Task>{
                 }
             });
         }}
-
-    @Override
-    public void onStart() {
-
-        super.onStart();
-    }
 
     public void refresh() {
         onRefreshing();

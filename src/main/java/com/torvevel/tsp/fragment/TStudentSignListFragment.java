@@ -18,7 +18,6 @@ import com.torvevel.tsp.bean.PersonalSign;
 import com.torvevel.tsp.bean.SignStudent;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -69,8 +68,7 @@ public class TStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
                 Type type = TStudentSignListFragment.this.getType();
-                ResultBean<List<PersonalSign>> bean = (ResultBean<List<PersonalSign>>) NBSGsonInstrumentation.fromJson(gson, json, type);
-                return bean;
+                return gson.fromJson(json, type);
             }
 
             @Override

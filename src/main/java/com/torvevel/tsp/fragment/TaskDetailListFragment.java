@@ -14,7 +14,6 @@ import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.bean.Subject;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.TObjectiveSubjectDetailActivity;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
@@ -54,16 +53,12 @@ public class TaskDetailListFragment extends BaseGeneralListFragment<Subject> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
-
         Subject subject = mAdapter.getItem(position);
         if (subject == null) {
-            NBSEventTraceEngine.onItemClickExit();
             return;
         }
         int type = subject.getType();
         TObjectiveSubjectDetailActivity.show(mContext, subject.getSubject_id(), type);
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     /**
