@@ -44,7 +44,7 @@ public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStud
     private SignedStudentAdapter mAdapter;
     private Callback<ResultBean<List<SignStudent>>> mCallBack;
     private SignManageContract.Operator mOperator;
-    private Sign signStudent;
+    private Sign mSign;
 
     @Override
     public void onAttach(Activity activity) {
@@ -57,7 +57,7 @@ public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStud
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            signStudent = (Sign) bundle.getSerializable("BUNDLE_KEY_SIGN_MANAGE");
+            mSign = (Sign) bundle.getSerializable("BUNDLE_KEY_SIGN_MANAGE");
         } else {
             AppContext.showToast("对象没找到");
             getActivity().finish();
@@ -107,8 +107,8 @@ public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStud
     }
 
     @Override
-    public void onItemClick(int position, long downtime) {
-        super.onItemClick(position, downtime);
+    public void onItemClick(int position, long itemId) {
+        super.onItemClick(position, itemId);
         SignStudent item = mAdapter.getItem(position);
         if (item != null) {
             StudentSignListActivity.show(mContext, item);
@@ -134,7 +134,7 @@ public class SignedStudentListFragment extends BaseRecyclerViewFragment<SignStud
         map.put("token", AppContext.getInstance().getLoginToken());
         map.put("page", String.valueOf(pageIndex));
         map.put("pagesize", String.valueOf(40));
-        map.put("sign_id", signStudent.getSign_id());
+        map.put("sign_id", mSign.getSign_id());
         OkHttpUtils.post().params(map).url(mUrl).build().execute(mCallBack);
     }
 

@@ -128,8 +128,8 @@ public class SigningStudentListFragment extends BaseRecyclerViewFragment<Student
     }
 
     @Override
-    public void onItemClick(int position, long downtime) {
-        super.onItemClick(position, downtime);
+    public void onItemClick(int position, long itemId) {
+        super.onItemClick(position, itemId);
         StudentSign item = mAdapter.getItem(position);
         if (item != null && !TextUtils.isEmpty(mClassName)) {
             StudentInfoActivity.show(mContext, item, mClassName);

@@ -121,8 +121,8 @@ public class StudentAnswerListFragment extends BaseRecyclerViewFragment<StudentA
     }
 
     @Override
-    public void onItemClick(int position, long downtime) {
-        super.onItemClick(position, downtime);
+    public void onItemClick(int position, long itemId) {
+        super.onItemClick(position, itemId);
         StudentAnswer studentAnswer = mAdapter.getItem(position);
         if (studentAnswer != null) {
             TPersonalAnswerActivity.show(mContext, studentAnswer);

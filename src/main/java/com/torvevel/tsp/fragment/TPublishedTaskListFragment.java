@@ -112,7 +112,7 @@ public class TPublishedTaskListFragment extends BaseGeneralListFragment<Task>{
         OkHttpUtils.post().params(params).url(mUrl).build().execute(mCallBack);
     }
 
-    public void distribution(String id, String mDate){
+    public void distribution(String id, String date){
         // mMonth is 1-based, Calendar.MONTH is 0-based
         if(mYear < calendar.get(Calendar.YEAR)){
             AppContext.showToast("请选择正确的日期!");

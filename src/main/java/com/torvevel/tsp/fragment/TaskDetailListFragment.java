@@ -25,15 +25,15 @@ public class TaskDetailListFragment extends BaseGeneralListFragment<Subject> {
 
     @Override
     protected void initBundle(Bundle bundle) {
-        mSubjectId = bundle.getString("BUNDLE_KEY_TASKID");
-        if (TextUtils.isEmpty(mSubjectId)) {
+        mTaskId = bundle.getString("BUNDLE_KEY_TASKID");
+        if (TextUtils.isEmpty(mTaskId)) {
             AppContext.showToast(R.string.bundle_null);
             getActivity().finish();
         }
         super.initBundle(bundle);
     }
 
-    private String mSubjectId;
+    private String mTaskId;
     private final String mUrl = "https://api.edu-platform.example/Api/Book/exercises_subject_list";
 
     @Override
@@ -69,13 +69,13 @@ public class TaskDetailListFragment extends BaseGeneralListFragment<Subject> {
     @Override
     protected void requestData(int pageNum) {
         super.requestData(pageNum);
-        if (TextUtils.isEmpty(mSubjectId))
+        if (TextUtils.isEmpty(mTaskId))
             return;
         Map<String, String> params = new HashMap<>();
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("page", String.valueOf(pageNum));
         params.put("pagesize", String.valueOf(40));
-        params.put("exercises_id", mSubjectId);
+        params.put("exercises_id", mTaskId);
         OkHttpUtils.post().params(params).url(mUrl).build().execute(mCallBack);
     }
 }
