@@ -17,7 +17,6 @@ import com.torvevel.tsp.bean.ResourceChapter;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.cresource.TResourceChapterActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -60,8 +59,7 @@ public class TResourceChapterListFragment extends BaseRecyclerViewFragment<Resou
 			@Override
 			public ResultBean<List<ResourceChapter>> parseNetworkResponse(Response response, int id) throws Exception {
 				Gson gson = AppContext.createGson();
-				return (ResultBean<List<ResourceChapter>>) NBSGsonInstrumentation.fromJson(gson,
-						response.body().string(), getType());
+				return gson.fromJson(response.body().string(), getType());
 			}
 
 			@Override

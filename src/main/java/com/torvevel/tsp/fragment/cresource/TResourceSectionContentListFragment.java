@@ -25,8 +25,6 @@ import com.torvevel.tsp.util.DialogHelp;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -71,7 +69,7 @@ public class TResourceSectionContentListFragment extends BaseGeneralListFragment
 		//获取数据
 		String tableName = getDownloadDao().getTablename();
 		String[] allColumns = getDownloadDao().getAllColumns();
-		mCursor = NBSSQLiteInstrumentation.query(db, tableName, allColumns, null, null, null, null, null);
+		mCursor = db.query(tableName, allColumns, null, null, null, null, null);
 	}
 	
 	@Override
@@ -112,10 +110,8 @@ public class TResourceSectionContentListFragment extends BaseGeneralListFragment
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		final ChapterContent cc = mAdapter.getItem(position);
 		if (cc == null) {
-			NBSEventTraceEngine.onItemClickExit();
 			return;
 		}
 		if (cc.getType() == 1) {
@@ -133,7 +129,6 @@ public class TResourceSectionContentListFragment extends BaseGeneralListFragment
 				}
 			}, null).show();
 		}
-		NBSEventTraceEngine.onItemClickExit();
 	}
 	
 	private static boolean isInSaveFolder(String name) {

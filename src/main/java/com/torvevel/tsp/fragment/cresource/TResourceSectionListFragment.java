@@ -14,7 +14,6 @@ import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.bean.ResourceChapter;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.cresource.TResourceChapterActivity;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
@@ -82,13 +81,11 @@ public class TResourceSectionListFragment extends BaseGeneralListFragment<Resour
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		final ResourceChapter rc = mAdapter.getItem(position);
 		if (rc != null && mActivity != null) {
 			mActivity.initRightFragment(rc.getID());
 			((TResourceSectionAdapter)mAdapter).setmPotion(position);
 		}
-		NBSEventTraceEngine.onItemClickExit();
 	}
 	
 	@Override

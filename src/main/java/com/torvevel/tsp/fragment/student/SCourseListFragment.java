@@ -19,8 +19,6 @@ import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.student.SAddCourseActivity;
 import com.torvevel.tsp.ui.student.SClassMainActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -50,7 +48,7 @@ public class SCourseListFragment extends BaseRecyclerViewFragment<MyClass>
 
       @Override
       public ResultBean<List<MyClass>> parseNetworkResponse(Response response, int id) throws Exception {
-        return (ResultBean<List<MyClass>>) NBSGsonInstrumentation.fromJson(AppContext.createGson(), response.body().string(), getType());
+        return AppContext.createGson().fromJson(response.body().string(), getType());
       }
 
       @Override
@@ -123,11 +121,9 @@ public class SCourseListFragment extends BaseRecyclerViewFragment<MyClass>
     textView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         // 加入课程
         Intent intent = new Intent(getActivity(), SAddCourseActivity.class);
         getActivity().startActivity(intent);
-        NBSEventTraceEngine.onClickEventExit();
       }
     });
     mErrorLayout.setNoDataContent("暂无课程, 请加入课程!");

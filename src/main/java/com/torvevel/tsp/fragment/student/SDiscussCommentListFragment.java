@@ -13,7 +13,6 @@ import com.torvevel.tsp.bean.Discuss;
 import com.torvevel.tsp.bean.DiscussComment;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -77,7 +76,7 @@ public class SDiscussCommentListFragment extends BaseRecyclerViewFragment<Discus
 
           @Override
           public ResultBean<List<DiscussComment>> parseNetworkResponse(Response response, int id) throws Exception {
-            return (ResultBean<List<DiscussComment>>) NBSGsonInstrumentation.fromJson(AppContext.createGson(), response.body().string(), getType());
+            return AppContext.createGson().fromJson(response.body().string(), getType());
           }
 
           @Override

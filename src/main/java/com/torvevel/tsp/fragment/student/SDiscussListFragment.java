@@ -14,7 +14,6 @@ import com.torvevel.tsp.bean.Discuss;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.student.SDisdussDetailActivity;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Type;
@@ -63,14 +62,11 @@ public class SDiscussListFragment extends BaseGeneralListFragment<Discuss>{
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    NBSEventTraceEngine.onItemClickEnter(view, position, this);
     Discuss discuss=mAdapter.getItem(position);
     if(discuss==null){
-      NBSEventTraceEngine.onItemClickExit();
       return;
     }
     SDisdussDetailActivity.show(mContext,discuss);
-    NBSEventTraceEngine.onItemClickExit();
   }
 
   @Override

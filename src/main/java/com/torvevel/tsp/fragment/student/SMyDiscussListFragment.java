@@ -14,8 +14,6 @@ import com.torvevel.tsp.bean.Discuss;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.torvevel.tsp.ui.student.SDisdussDetailActivity;
 import com.torvevel.tsp.util.StringUtils;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -72,14 +70,11 @@ public class SMyDiscussListFragment  extends BaseGeneralListFragment<Discuss> im
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    NBSEventTraceEngine.onItemClickEnter(view, position, this);
     Discuss discuss=mAdapter.getItem(position);
     if(discuss==null){
-      NBSEventTraceEngine.onItemClickExit();
       return;
     }
     SDisdussDetailActivity.show(mContext, discuss);
-    NBSEventTraceEngine.onItemClickExit();
   }
 
   @Override
@@ -110,7 +105,7 @@ public class SMyDiscussListFragment  extends BaseGeneralListFragment<Discuss> im
 
           @Override
           public ResultBean parseNetworkResponse(Response response, int id) throws Exception {
-            return (ResultBean) NBSGsonInstrumentation.fromJson(AppContext.createGson(), response.body().string(), ResultBean.class);
+            return AppContext.createGson().fromJson(response.body().string(), ResultBean.class);
           }
 
           @Override

@@ -20,7 +20,6 @@ import com.torvevel.tsp.bean.student.STask;
 import com.torvevel.tsp.ui.student.SStartAnswerActivity;
 import com.torvevel.tsp.ui.student.SStartMarkActivity;
 import com.torvevel.tsp.util.UIHelper;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -57,7 +56,7 @@ public class SMyTaskListFragment extends BaseRecyclerViewFragment<STask> impleme
 
       @Override
       public ResultBean<List<STask>> parseNetworkResponse(Response response, int id) throws Exception {
-        return (ResultBean<List<STask>>) NBSGsonInstrumentation.fromJson(AppContext.createGson(), response.body().string(), getType());
+        return AppContext.createGson().fromJson(response.body().string(), getType());
       }
 
       @Override
