@@ -148,8 +148,7 @@ public class SSubjectiveScoreDetailFragment extends BaseFragment {
     }
 
 
-    public void injectedSubject(STaskScoreDetail data) {
-        STaskScoreDetail subjectDetail = data;
+    public void injectedSubject(STaskScoreDetail subjectDetail) {
         switch (Integer.parseInt(subjectDetail.getType() + "")) {
 
             case 0:

@@ -49,10 +49,9 @@ public class STaskScoreListFragment extends BaseRecyclerViewFragment<STaskScore>
             @Override
             public ResultBean<List<STaskScore>> parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = AppContext.createGson();
-                String temp = response.body().string();
+                String json = response.body().string();
                 Type type = getType();
-                ResultBean<List<STaskScore>> resultBean = gson.fromJson(temp, type);
-                return resultBean;
+                return gson.fromJson(json, type);
             }
 
             @Override

@@ -101,16 +101,14 @@ public class TScoreAnswerDetailFragment extends BaseFragment {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("class_id", mClassId);
         params.put("uid", mScore.getS_uid());
-        String url = mUrl;
-        OkHttpUtils.post().url(url).params(params).build().execute(new Callback<ResultBean<AnswerScore>>() {
+        OkHttpUtils.post().url(mUrl).params(params).build().execute(new Callback<ResultBean<AnswerScore>>() {
             @Override
             public ResultBean<AnswerScore> parseNetworkResponse(Response response, int id) throws Exception {
 
                 Type type = new TypeToken<ResultBean<AnswerScore>>() {
                 }.getType();
                 Gson gson = AppContext.createGson();
-                ResultBean<AnswerScore> bean = gson.fromJson(response.body().string(), type);
-                return bean;
+                return gson.fromJson(response.body().string(), type);
             }
 
             @Override

@@ -71,8 +71,7 @@ public class TScoreManageListFragment extends BaseRecyclerViewFragment<PersonalS
             @Override
             public ResultBean<List<PersonalScore>> parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = AppContext.createGson();
-                ResultBean<List<PersonalScore>> bean = gson.fromJson(response.body().string(), getType());
-                return bean;
+                return gson.fromJson(response.body().string(), getType());
             }
 
             @Override
@@ -120,9 +119,8 @@ public class TScoreManageListFragment extends BaseRecyclerViewFragment<PersonalS
 
     @Override
     protected Type getType() {
-        Type type = new TypeToken<ResultBean<List<PersonalScore>>>() {
+        return new TypeToken<ResultBean<List<PersonalScore>>>() {
         }.getType();
-        return type;
     }
 
     @Override
@@ -133,10 +131,9 @@ public class TScoreManageListFragment extends BaseRecyclerViewFragment<PersonalS
         params.put("page", String.valueOf(pageIndex));
         params.put("pagesize", String.valueOf(40));
         params.put("class_id", mClassId);
-        String url = mUrl;
         OkHttpUtils.post()
                 .params(params)
-                .url(url)
+                .url(mUrl)
                 .build()
                 .execute(mCallBack);
     }

@@ -104,15 +104,13 @@ public class TScoreSighDetailFragment extends BaseFragment {
         params.put("token", AppContext.getInstance().getLoginToken());
         params.put("class_id", mClassId);
         params.put("uid", mScore.getS_uid());
-        String url = mUrl;
-        OkHttpUtils.post().url(url).params(params).build().execute(new Callback<ResultBean<SignScore>>() {
+        OkHttpUtils.post().url(mUrl).params(params).build().execute(new Callback<ResultBean<SignScore>>() {
             @Override
             public ResultBean<SignScore> parseNetworkResponse(Response response, int id) throws Exception {
                 Type type = new TypeToken<ResultBean<SignScore>>() {
                 }.getType();
                 Gson gson = AppContext.createGson();
-                ResultBean<SignScore> bean = gson.fromJson(response.body().string(), type);
-                return bean;
+                return gson.fromJson(response.body().string(), type);
             }
 
             @Override

@@ -52,8 +52,7 @@ public class SAnsweredListFragment extends BaseRecyclerViewFragment<Answer> impl
                 Gson gson = AppContext.createGson();
                 String json = response.body().string();
                 Type type = getType();
-                ResultBean<List<Answer>> result = gson.fromJson(json, type);
-                return result;
+                return gson.fromJson(json, type);
             }
 
             @Override
@@ -123,10 +122,8 @@ public class SAnsweredListFragment extends BaseRecyclerViewFragment<Answer> impl
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
-        RecyclerView.ViewHolder holder = null;
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_s_answer_list, parent, false);
-        holder = new StudentSignHeadViewHolder(view);
-        return holder;
+        return new StudentSignHeadViewHolder(view);
     }
 
     @Override

@@ -139,8 +139,7 @@ public class SStartMarkFragment extends BaseFragment {
                         }.getType();
                         Gson gson = AppContext.createGson();
                         String string = response.body().string();
-                        ResultBean<SMarkResult> result = gson.fromJson(string, type);
-                        return result;
+                        return gson.fromJson(string, type);
                     }
 
                     @Override

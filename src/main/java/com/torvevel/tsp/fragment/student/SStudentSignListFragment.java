@@ -84,8 +84,7 @@ public class SStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
             public ResultBean<List<PersonalSign>> parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = AppContext.createGson();
                 String string = response.body().string();
-                ResultBean<List<PersonalSign>> result = gson.fromJson(string, SStudentSignListFragment.this.getType());
-                return result;
+                return gson.fromJson(string, SStudentSignListFragment.this.getType());
             }
 
             @Override
@@ -191,8 +190,7 @@ public class SStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
                         }.getType();
                         Gson gson = AppContext.createGson();
                         String string = response.body().string();
-                        ResultBean<List<PersonalSign>> result = gson.fromJson(string, type);
-                        return result;
+                        return gson.fromJson(string, type);
                     }
 
                     @Override
