@@ -126,14 +126,14 @@ public class SObjectiveScoreDetailFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onResponse(ResultBean<STaskScoreDetail> stringResultBean, int i) {
+                        public void onResponse(ResultBean<STaskScoreDetail> response, int i) {
                             if (getView() == null) return;      // 界面已销毁
-                            if (null != stringResultBean) {
-                                if (stringResultBean.isSuccess()) {
-                                    if(stringResultBean.getData() != null){
-                                        injectedSubject(stringResultBean.getData());
+                            if (null != response) {
+                                if (response.isSuccess()) {
+                                    if(response.getData() != null){
+                                        injectedSubject(response.getData());
                                         if(mActivity != null){
-                                            mActivity.injectActivityData(stringResultBean.getData());
+                                            mActivity.injectActivityData(response.getData());
                                         }
                                     }
                                 }

@@ -29,11 +29,11 @@ public class SSubAnswerFragment extends BaseFragment {
     private String mUrl = "";
 
     public static Fragment inst(String url){
-        SSubAnswerFragment mTeacherLeaderFragment = new SSubAnswerFragment();
+        SSubAnswerFragment fragment = new SSubAnswerFragment();
         Bundle args = new Bundle();
         args.putString(BUNDLE_KEY_URL,url);
-        mTeacherLeaderFragment.setArguments(args);
-        return mTeacherLeaderFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

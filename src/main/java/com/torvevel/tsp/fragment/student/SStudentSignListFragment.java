@@ -63,18 +63,18 @@ public class SStudentSignListFragment extends BaseRecyclerViewFragment<PersonalS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isHaveBundle = false;
+        boolean missingClassId = false;
         Bundle bundle = getArguments();
         //不是为null,获取传递过来的参数
         if (null != bundle) {
             mClassId = (String) bundle.getSerializable("BUNDLE_KEY_SIGN_LIST");
             // 如果获取的班级id为空,提示没有获取到数据
-            isHaveBundle = StringUtils.isEmpty(mClassId);
+            missingClassId = StringUtils.isEmpty(mClassId);
         } else {
             // 提示没有获取到数据
-            isHaveBundle = true;
+            missingClassId = true;
         }
-        if (isHaveBundle) {
+        if (missingClassId) {
             AppContext.showToast(R.string.bundle_null);
             getActivity().finish();
         }
