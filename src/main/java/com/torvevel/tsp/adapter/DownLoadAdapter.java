@@ -7,7 +7,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.greendao.Download;
 import com.torvevel.tsp.util.FileUtil;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,13 +67,11 @@ public class DownLoadAdapter extends BaseListAdapter<Download>{
         vh.getView(R.id.cb_download_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (mSelectedMap.containsKey(bean.getId())) {
                     mSelectedMap.remove(bean.getId());
                 } else {
                     mSelectedMap.put(bean.getId(), bean);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         // Rows are recycled, so the check state is reset from the map on every bind.

@@ -7,7 +7,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.bean.Praxis;
 import com.torvevel.tsp.ui.TCreateTaskActivity;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +52,6 @@ public class PraxisAdapter extends BaseListAdapter<Praxis>
 		vh.getView(R.id.cb_select).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
 				// A click toggles membership. The check box shows its own state until the next
 				// bind.
 				if (mSelectedMap.containsKey(praxis.getQuestionId())) {
@@ -61,7 +59,6 @@ public class PraxisAdapter extends BaseListAdapter<Praxis>
 				} else {
 					mSelectedMap.put(praxis.getQuestionId(), praxis);
 				}
-				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
 		if (mSelectedMap.containsKey(praxis.getQuestionId())) {

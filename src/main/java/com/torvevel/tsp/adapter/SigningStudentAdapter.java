@@ -17,7 +17,6 @@ import com.bumptech.glide.RequestManager;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.base.BaseRecyclerAdapter;
 import com.torvevel.tsp.bean.StudentSign;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,16 +72,13 @@ public class SigningStudentAdapter extends BaseRecyclerAdapter<StudentSign> {
         }
 
         // A new listener is set on each bind so a click reports the item now shown, not the one
-        // the holder first displayed. The NBSEventTraceEngine enter and exit calls bracket the
-        // callback, and the id passed is always 0.
+        // the holder first displayed. The id passed is always 0.
         mHolder.cbSign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (null != onItemSignClick) {
                     onItemSignClick.onItemSignClick(item, 0);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

@@ -6,7 +6,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.adapter.ViewHolder;
 import com.torvevel.tsp.base.BaseListAdapter;
 import com.torvevel.tsp.bean.Discuss;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class SMyDiscussAdapter extends BaseListAdapter<Discuss> {
 
@@ -29,14 +28,10 @@ public class SMyDiscussAdapter extends BaseListAdapter<Discuss> {
         vh.getView(R.id.bt_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The enter and exit calls bracket the whole handler for the tracing agent. The
-                // exit call runs whether or not a listener is set.
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 // With no listener registered, the delete click does nothing.
                 if (onItemDeleteClickListener != null) {
                     onItemDeleteClickListener.onItemDeleteClick(item);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

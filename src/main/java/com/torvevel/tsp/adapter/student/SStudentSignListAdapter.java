@@ -20,7 +20,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.base.BaseRecyclerAdapter;
 import com.torvevel.tsp.bean.PersonalSign;
 import com.torvevel.tsp.widget.RoundProgressBar;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import net.qiujuer.genius.ui.widget.Button;
 
@@ -99,17 +98,14 @@ public class SStudentSignListAdapter extends BaseRecyclerAdapter<PersonalSign> {
         signHolder.btCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Clicks are forwarded only for status 2 with time left at bind. Everything else
-                // shows a toast. Each branch closes the trace started by onClickEventEnter.
+                // shows a toast.
                 if (sign.getStatus() == 2 && realRemainTime > 0) {
                     if (onSignClickListener != null) {
                         onSignClickListener.onSignClick(sign);
                     }
-                    NBSEventTraceEngine.onClickEventExit();
                 } else {
                     AppContext.showToast("当前不能签到!");
-                    NBSEventTraceEngine.onClickEventExit();
                 }
 
             }
