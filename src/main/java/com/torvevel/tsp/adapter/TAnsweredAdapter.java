@@ -24,8 +24,8 @@ import java.text.DecimalFormat;
 public class TAnsweredAdapter extends BaseRecyclerAdapter<AnswerItem> {
     private RequestManager reqManager = Glide.with(mContext);
 
-    public TAnsweredAdapter(Context _context) {
-        super(_context, 3);
+    public TAnsweredAdapter(Context context) {
+        super(context, 3);
     }
 
     @Override

@@ -9,26 +9,26 @@ import com.torvevel.tsp.bean.Notice;
  */
 public class TClassNoticeAdapter extends BaseListAdapter<Notice> {
 
-    public TClassNoticeAdapter(Callback _callback) {
-        super(_callback);
+    public TClassNoticeAdapter(Callback callback) {
+        super(callback);
     }
 
     /**
      * Every notice row uses the same layout, whatever the position or item.
      */
     @Override
-    protected int getLayoutId( int posiont, Notice item) {
+    protected int getLayoutId(int position, Notice item) {
         return R.layout.item_notice_list;
     }
 
     @Override
-    protected void convert(ViewHolder _vh, Notice _item, int _position) {
+    protected void convert(ViewHolder vh, Notice item, int position) {
         // page_icon_empty is passed as the fallback picture for the notice image.
-        _vh.setImageForNet(R.id.iv_notice_item,
-                _item.getImg(),
+        vh.setImageForNet(R.id.iv_notice_item,
+                item.getImg(),
                 R.mipmap.page_icon_empty);
-        _vh.setText(R.id.tv_notice_title, _item.getTitle());
-        _vh.setText(R.id.tv_notice_time, _item.getAdd_time());
-        _vh.setText(R.id.tv_notice_content, _item.getContent());
+        vh.setText(R.id.tv_notice_title, item.getTitle());
+        vh.setText(R.id.tv_notice_time, item.getAdd_time());
+        vh.setText(R.id.tv_notice_content, item.getContent());
     }
 }

@@ -11,8 +11,8 @@ import com.torvevel.tsp.bean.TNotice;
  */
 public class TNoticeAdapter extends BaseListAdapter<TNotice> {
 
-    public TNoticeAdapter(Callback _callback) {
-        super(_callback);
+    public TNoticeAdapter(Callback callback) {
+        super(callback);
     }
 
 
@@ -20,34 +20,34 @@ public class TNoticeAdapter extends BaseListAdapter<TNotice> {
      * Every notice row uses this one layout.
      */
     @Override
-    protected int getLayoutId( int posiont, TNotice item) {
+    protected int getLayoutId(int position, TNotice item) {
         return R.layout.item_s_notice_list;
     }
 
     @Override
-    protected void convert(ViewHolder _vh, TNotice _item, int _position) {
+    protected void convert(ViewHolder vh, TNotice item, int position) {
         String from = null;
-        int type = _item.getType();
+        int type = item.getType();
         // Type 6 rows show the class name, and type 7 rows hide the course-name line.
         if (type == 6) {
             from = "作业结束";
-            _vh.setText(R.id.tv_course_name, "班级名称:  " + _item.getClassname());
-            _vh.getView(R.id.tv_course_name).setVisibility(View.VISIBLE);
+            vh.setText(R.id.tv_course_name, "班级名称:  " + item.getClassname());
+            vh.getView(R.id.tv_course_name).setVisibility(View.VISIBLE);
         } else if (type == 7) {
             from = "系统";
-            _vh.getView(R.id.tv_course_name).setVisibility(View.GONE);
+            vh.getView(R.id.tv_course_name).setVisibility(View.GONE);
         }
 
-        _vh.setText(R.id.tv_from, "来源:  " + from);
-        _vh.setText(R.id.tv_time, "时间:  " + _item.getAdd_time());
-        _vh.setText(R.id.tv_content, "信息:  " + _item.getContent());
+        vh.setText(R.id.tv_from, "来源:  " + from);
+        vh.setText(R.id.tv_time, "时间:  " + item.getAdd_time());
+        vh.setText(R.id.tv_content, "信息:  " + item.getContent());
 
         // Status 0 shows the read-status icon and any other value hides it. Both branches set
         // visibility, so the icon follows only this item.
-        if (_item.getStatus() == 0) {
-            _vh.getView(R.id.iv_read_status).setVisibility(View.VISIBLE);
+        if (item.getStatus() == 0) {
+            vh.getView(R.id.iv_read_status).setVisibility(View.VISIBLE);
         } else {
-            _vh.getView(R.id.iv_read_status).setVisibility(View.GONE);
+            vh.getView(R.id.iv_read_status).setVisibility(View.GONE);
         }
     }
 }

@@ -15,20 +15,20 @@ public class TPublishTaskAdapter extends BaseListAdapter<Task> {
     }
 
     @Override
-    protected int getLayoutId(int viewType, Task tTaskJson) {
+    protected int getLayoutId(int position, Task item) {
         return R.layout.item_t_published_task_list;
     }
 
     @Override
-    protected void convert(ViewHolder _vh, Task _item, int _position) {
-        _vh.setText(R.id.tv_book_name, _item.getBook_name());
-        _vh.setText(R.id.tv_date, _item.getDate());
-        _vh.setText(R.id.tv_time, _item.getTime());
+    protected void convert(ViewHolder vh, Task item, int position) {
+        vh.setText(R.id.tv_book_name, item.getBook_name());
+        vh.setText(R.id.tv_date, item.getDate());
+        vh.setText(R.id.tv_time, item.getTime());
 
         // Status sets both the label and the background. Statuses 1 and 3 use swiperefresh_color4,
         // and 2 and 4 use sign_ing.
-        TextView tvStatus = (TextView) _vh.getView(R.id.tv_status);
-        int status = _item.getStatus();
+        TextView tvStatus = (TextView) vh.getView(R.id.tv_status);
+        int status = item.getStatus();
         // A value outside 1 to 4 matches no case and leaves tvStatus as it already was.
         switch (status) {
             case 1:

@@ -19,8 +19,8 @@ import com.torvevel.tsp.bean.ResourceChapter;
 public class TResouceAdapter extends BaseRecyclerAdapter<ResourceChapter> {
     private RequestManager reqManager = Glide.with(mContext);
 
-    public TResouceAdapter(Context _context) {
-        super(_context, 2);
+    public TResouceAdapter(Context context) {
+        super(context, 2);
     }
 
     @Override

@@ -29,19 +29,19 @@ public class TResourceSectionAdapter extends BaseListAdapter<ResourceChapter> {
     }
 
     @Override
-    protected int getLayoutId(int viewType, ResourceChapter resourceChapter) {
+    protected int getLayoutId(int position, ResourceChapter item) {
         return R.layout.item_resource_section;
     }
 
     @Override
-    protected void convert(ViewHolder _vh, ResourceChapter _item, int _position) {
+    protected void convert(ViewHolder vh, ResourceChapter item, int position) {
         // Both branches set the background, so only the chosen row keeps the divider colour.
-        if (mPotion == _position) {
-            _vh.getConvertView().setBackgroundColor(mCallback.getContext().getResources().getColor(R.color.list_divider_color));
+        if (mPotion == position) {
+            vh.getConvertView().setBackgroundColor(mCallback.getContext().getResources().getColor(R.color.list_divider_color));
 
         } else {
-            _vh.getConvertView().setBackgroundColor(mCallback.getContext().getResources().getColor(R.color.white));
+            vh.getConvertView().setBackgroundColor(mCallback.getContext().getResources().getColor(R.color.white));
         }
-        _vh.setText(R.id.tv_section_name, _item.getName());
+        vh.setText(R.id.tv_section_name, item.getName());
     }
 }

@@ -9,43 +9,43 @@ import com.torvevel.tsp.bean.ChapterContent;
  */
 public class TResourceSectionContentAdapter extends BaseListAdapter<ChapterContent> {
 
-    public TResourceSectionContentAdapter(Callback _callback) {
-        super(_callback);
+    public TResourceSectionContentAdapter(Callback callback) {
+        super(callback);
     }
 
     /**
      * Every content row uses this one layout.
      */
     @Override
-    protected int getLayoutId( int posiont, ChapterContent item) {
+    protected int getLayoutId(int position, ChapterContent item) {
         return R.layout.item_chapter_content;
     }
 
     @Override
-    protected void convert(ViewHolder _vh, ChapterContent _item, int _position) {
-        _vh.setText(R.id.tv_title, _item.getName());
+    protected void convert(ViewHolder vh, ChapterContent item, int position) {
+        vh.setText(R.id.tv_title, item.getName());
         // Types map to icons in pairs: 1 and 2 get ic_radio, 3 and 4 get ic_zip, 5 and 6 get
         // ic_html, and 7 gets ic_pdf. Any other value also falls back to ic_html, so every row
         // gets an icon.
-        int type = _item.getType();
+        int type = item.getType();
         switch (type) {
             case 1:
             case 2:
-                _vh.setImage(R.id.iv_type, R.mipmap.ic_radio);
+                vh.setImage(R.id.iv_type, R.mipmap.ic_radio);
                 break;
             case 3:
             case 4:
-                _vh.setImage(R.id.iv_type, R.mipmap.ic_zip);
+                vh.setImage(R.id.iv_type, R.mipmap.ic_zip);
                 break;
             case 5:
             case 6:
-                _vh.setImage(R.id.iv_type, R.mipmap.ic_html);
+                vh.setImage(R.id.iv_type, R.mipmap.ic_html);
                 break;
             case 7:
-                _vh.setImage(R.id.iv_type, R.mipmap.ic_pdf);
+                vh.setImage(R.id.iv_type, R.mipmap.ic_pdf);
                 break;
             default:
-                _vh.setImage(R.id.iv_type, R.mipmap.ic_html);
+                vh.setImage(R.id.iv_type, R.mipmap.ic_html);
         }
     }
 }

@@ -20,8 +20,8 @@ import com.torvevel.tsp.bean.PersonalSign;
 public class TStudentSignListAdapter extends BaseRecyclerAdapter<PersonalSign> {
     private RequestManager reqManager = Glide.with(mContext);
 
-    public TStudentSignListAdapter(Context _context) {
-        super(_context, 3);
+    public TStudentSignListAdapter(Context context) {
+        super(context, 3);
     }
 
     @Override

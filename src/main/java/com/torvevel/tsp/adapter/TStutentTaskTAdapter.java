@@ -26,8 +26,8 @@ public class TStutentTaskTAdapter extends BaseRecyclerAdapter<TTaskStudent> {
      */
     private RequestManager reqManager = Glide.with(mContext);
 
-    public TStutentTaskTAdapter(Context _context) {
-        super(_context, 2);
+    public TStutentTaskTAdapter(Context context) {
+        super(context, 2);
     }
 
     @Override

@@ -70,10 +70,10 @@ public class TSubjectAdapter extends BaseListAdapter<Subject>{
         // header and divider. For types [1, 1, 2], row 1 hides them, and row 2 shows them again.
         List<Subject> data = getDatas();
         if(data != null && data.size() > 0 && position>0){
-            Subject praxis1= data.get(position-1);
+            Subject previous= data.get(position-1);
             // Both branches set both views, so a recycled row never keeps the visibility left from
             // its previous item.
-            if(praxis1 != null && subject != null &&  (praxis1.getType() == subject.getType())){
+            if(previous != null && subject != null &&  (previous.getType() == subject.getType())){
                 vh.getView(R.id.liner_create_task_head).setVisibility(View.GONE);
                 vh.getView(R.id.line_create_task).setVisibility(View.GONE);
             }else{
