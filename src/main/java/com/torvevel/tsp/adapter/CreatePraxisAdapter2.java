@@ -21,8 +21,8 @@ public class CreatePraxisAdapter2 extends BaseListAdapter<Praxised> {
 
     @Override
     protected void convert(ViewHolder vh, Praxised item, int position) {
-        Praxised praxis = (Praxised) item;
-        TextView tvType = (TextView) vh.getView(R.id.tv_praxis_type);
+        Praxised praxis = item;
+        TextView tvType = vh.getView(R.id.tv_praxis_type);
         // 0..6: question type of the exercise
         switch (praxis.getType()) {
             case 0:

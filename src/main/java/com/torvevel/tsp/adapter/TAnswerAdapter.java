@@ -31,7 +31,7 @@ public class TAnswerAdapter extends BaseListAdapter<AnswerDetail> {
         }
         // The count is suffixed with "人", so 12 shows as "12人".
         vh.setText(R.id.tv_count, item.getNum() + "人");
-        PersentProgressBar progressBar = (PersentProgressBar) vh.getView(R.id.progress);
+        PersentProgressBar progressBar = vh.getView(R.id.progress);
         // The bar shows num out of total, so 12 of 40 fills it to 30%. The max is set before the
         // progress so the progress is taken against this row's total.
         progressBar.setMax(item.getTotal());

@@ -27,7 +27,7 @@ public class TPublishTaskAdapter extends BaseListAdapter<Task> {
 
         // Status sets both the label and the background. Statuses 1 and 3 use swiperefresh_color4,
         // and 2 and 4 use sign_ing.
-        TextView tvStatus = (TextView) vh.getView(R.id.tv_status);
+        TextView tvStatus = vh.getView(R.id.tv_status);
         int status = item.getStatus();
         // A value outside 1 to 4 matches no case and leaves tvStatus as it already was.
         switch (status) {

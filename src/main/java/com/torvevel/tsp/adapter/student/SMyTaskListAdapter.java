@@ -40,8 +40,7 @@ public class SMyTaskListAdapter extends BaseRecyclerAdapter<STask> {
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         final View signView = LayoutInflater.from(mContext).inflate(R.layout.item_s_my_task, parent, false);
-        RecyclerView.ViewHolder holder = new StudentSignListViewHold(signView);
-        return holder;
+        return new StudentSignListViewHold(signView);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class SStudentSignListAdapter extends BaseRecyclerAdapter<PersonalSign> {
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(mContext).inflate(R.layout.item_s_student_sign_list, parent, false);
-        RecyclerView.ViewHolder holder = new StudentSignListViewHold(itemView);
-        return holder;
+        return new StudentSignListViewHold(itemView);
     }
 
     @Override
