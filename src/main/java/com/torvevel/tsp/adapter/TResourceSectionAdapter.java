@@ -13,7 +13,7 @@ public class TResourceSectionAdapter extends BaseListAdapter<ResourceChapter> {
      * Position of the highlighted section. The start value -1 matches no row, since positions
      * start at 0.
      */
-    private int mPotion = -1;
+    private int mPosition = -1;
 
     public TResourceSectionAdapter(Callback mCallback) {
         super(mCallback);
@@ -23,8 +23,8 @@ public class TResourceSectionAdapter extends BaseListAdapter<ResourceChapter> {
      * Stores the new highlight and rebinds every row, so the row highlighted before goes back to
      * white.
      */
-    public void setmPotion(int i) {
-        mPotion = i;
+    public void setmPosition(int i) {
+        mPosition = i;
         notifyDataSetChanged();
     }
 
@@ -36,7 +36,7 @@ public class TResourceSectionAdapter extends BaseListAdapter<ResourceChapter> {
     @Override
     protected void convert(ViewHolder vh, ResourceChapter item, int position) {
         // Both branches set the background, so only the chosen row keeps the divider colour.
-        if (mPotion == position) {
+        if (mPosition == position) {
             vh.getConvertView().setBackgroundColor(mCallback.getContext().getResources().getColor(R.color.list_divider_color));
 
         } else {

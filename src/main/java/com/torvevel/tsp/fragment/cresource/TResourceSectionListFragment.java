@@ -84,7 +84,7 @@ public class TResourceSectionListFragment extends BaseGeneralListFragment<Resour
 		final ResourceChapter rc = mAdapter.getItem(position);
 		if (rc != null && mActivity != null) {
 			mActivity.initRightFragment(rc.getID());
-			((TResourceSectionAdapter)mAdapter).setmPotion(position);
+			((TResourceSectionAdapter)mAdapter).setmPosition(position);
 		}
 	}
 	
@@ -98,7 +98,7 @@ public class TResourceSectionListFragment extends BaseGeneralListFragment<Resour
 		super.onRequestFinish();
 		if (mAdapter != null && mAdapter.getCount() > 0) {
 			ResourceChapter rc = mAdapter.getItem(0);
-			((TResourceSectionAdapter)mAdapter).setmPotion(0);
+			((TResourceSectionAdapter)mAdapter).setmPosition(0);
 			if (rc != null && mActivity != null) {
 				mActivity.initRightFragment(rc.getID());
 			}
