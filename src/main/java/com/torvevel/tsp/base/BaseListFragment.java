@@ -18,8 +18,6 @@ import com.torvevel.tsp.cache.CacheManager;
 import com.torvevel.tsp.util.UIHelper;
 import com.torvevel.tsp.widget.EmptyLayout;
 import com.torvevel.tsp.widget.SuperRefreshLayout;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
@@ -123,10 +121,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 mErrorLayout.setErrorType(2);
                 onRefreshing(); // 使其立即刷新
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -155,13 +151,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                 // OkHttp lets a body be read only once, so the text is taken here and parsed from
                 // the string.
                 String body = response.body().string();
-                // getType() must describe the whole ResultBean<List<T>>, not just T, or the cast
-                // below fails at first use.
+                // getType() must describe the whole ResultBean<List<T>>, not just T, or the result
+                // fails at first use.
                 Type type = getType();
-                ResultBean<List<T>> resultBean = (ResultBean<List<T>>) (!(gson instanceof Gson)
-                        ? gson.fromJson(body, type)
-                        : NBSGsonInstrumentation.fromJson(gson, body, type));
-                return resultBean;
+                return gson.fromJson(body, type);
             }
 
             @Override
@@ -251,12 +244,6 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
             }
         });
-    }
-
-    @Override
-    public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     @Override

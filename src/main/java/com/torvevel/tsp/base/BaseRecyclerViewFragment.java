@@ -7,7 +7,6 @@ import android.view.View;
 import com.torvevel.tsp.R;
 import com.torvevel.tsp.widget.EmptyLayout;
 import com.torvevel.tsp.widget.SuperRefreshLayout;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -184,10 +183,8 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implement
     private final class ErrorLayoutClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             mErrorLayout.setErrorType(2);
             onRefreshing();
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.bean.base.ResultBean;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.Type;
@@ -26,6 +25,6 @@ public abstract class MyCallBack<T> extends Callback<ResultBean<List<T>>> {
         Gson gson = AppContext.createGson();
         // A response body can be read only once, so it is consumed here and nowhere else.
         String json = response.body().string();
-        return (ResultBean<List<T>>) NBSGsonInstrumentation.fromJson(gson, json, type);
+        return gson.fromJson(json, type);
     }
 }

@@ -1,7 +1,6 @@
 package com.torvevel.tsp.callback;
 
 import com.google.gson.reflect.TypeToken;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.torvevel.tsp.AppContext;
 import com.torvevel.tsp.bean.base.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -22,7 +21,7 @@ public abstract class ResultCallback<T> extends Callback<ResultBean<T>> {
     public ResultBean<T> parseNetworkResponse(Response response, int id) throws Exception {
         Type data = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         Type type = TypeToken.getParameterized(ResultBean.class, data).getType();
-        return (ResultBean<T>) NBSGsonInstrumentation.fromJson(AppContext.createGson(), response.body().string(), type);
+        return AppContext.createGson().fromJson(response.body().string(), type);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.torvevel.tsp.R;
 import com.torvevel.tsp.bean.PersonalScore;
 import com.torvevel.tsp.greendao.Download;
 import com.torvevel.tsp.greendao.DownloadDao;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,12 +132,7 @@ public class ExcelUtil {
 
         String tablename = getDownloadDao().getTablename();
         String[] allColumns = getDownloadDao().getAllColumns();
-        Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.query(tablename, allColumns, null, null, null, null, null);
-        } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, tablename, allColumns, null, null, null, null, null);
-        }
+        Cursor cursor = db.query(tablename, allColumns, null, null, null, null, null);
         // Uses the device's local date, four-digit year then two-digit month and day.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String time = df.format(new Date());

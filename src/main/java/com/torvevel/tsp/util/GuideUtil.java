@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.torvevel.tsp.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class GuideUtil {
 	
@@ -64,7 +63,6 @@ public class GuideUtil {
 
 				@Override
 				public void onClick(View v) {
-					NBSEventTraceEngine.onClickEventEnter(v, this);
 					// Each click moves to the next page, e.g. with 4 ids, clicks 1–3 show pages
 					// 2–4 and the 4th removes the overlay.
 					i++;
@@ -73,7 +71,6 @@ public class GuideUtil {
 					}else{
 						imgView.setImageResource(resId[i]);
 					}
-					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
 		}

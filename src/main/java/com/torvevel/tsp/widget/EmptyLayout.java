@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torvevel.tsp.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * 列表上层的 加载中 / 网络错误 / 无数据 页。
@@ -123,11 +122,9 @@ public class EmptyLayout extends LinearLayout {
     private final class LayoutClick implements OnClickListener {
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if ((mErrorState == NETWORK_ERROR || mErrorState == NODATA) && mListener != null) {
                 mListener.onClick(v);
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }
