@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A7: start, register, log in, reset the password, change phone, profile, log out. */
+/** Start, register, log in, reset the password, change phone, profile, log out. */
 public class AccountTest extends AppTest {
 
     private Callable<Boolean> finished(final Activity activity) {

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D3: start an answering round, its option groups, one student's record; a student answers. */
+/** Start an answering round, its option groups, one student's record; a student answers. */
 public class AnswerTest extends AppTest {
 
     private Store.User student(Store.SchoolClass schoolClass, String mobile, String name) {

@@ -43,7 +43,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the server stand-in runs in-process on a free loopback port and the
+ * Base of the app's tests: the server stand-in runs in-process on a free loopback port and the
  * app's requests are sent there through the "tsp.api" setting. Screens are started the way the
  * app starts them and driven as a user would.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B5 and I1: courses, classes, class homes, members, join verification, timetable. */
+/** Courses, classes, class homes, members, join verification, timetable. */
 public class CourseClassTest extends AppTest {
 
     @Test

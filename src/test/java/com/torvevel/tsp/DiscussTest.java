@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I2: publish a topic with an image, the class list, my topics and delete, a topic's comments. */
+/** Publish a topic with an image, the class list, my topics and delete, a topic's comments. */
 public class DiscussTest extends AppTest {
 
     private void waitForCount(String what, final ListView list, final int count) throws Exception {

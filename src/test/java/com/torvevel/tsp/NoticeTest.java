@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F4: publish a class notice with an image, both inboxes, class notices, views, delete. */
+/** Publish a class notice with an image, both inboxes, class notices, views, delete. */
 public class NoticeTest extends AppTest {
 
     private Store.User student(Store.SchoolClass schoolClass, String mobile) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1-G3: browse a chapter's sections and contents, open them by type, download, my files, delete. */
+/** Browse a chapter's sections and contents, open them by type, download, my files, delete. */
 public class ResourceTest extends AppTest {
 
     private void waitForCount(String what, final ListView list, final int count) throws Exception {

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1-H3: a class's scores and their export, one student's breakdown, the student's own scores. */
+/** A class's scores and their export, one student's breakdown, the student's own scores. */
 public class ScoreTest extends AppTest {
 
     private Store.User me;

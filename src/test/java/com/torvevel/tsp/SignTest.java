@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C4: start a sign-in, watch it, sign for a student, finished sign-ins, a student signs in. */
+/** Start a sign-in, watch it, sign for a student, finished sign-ins, a student signs in. */
 public class SignTest extends AppTest {
 
     private Store.User student(Store.SchoolClass schoolClass, String mobile, String name) {

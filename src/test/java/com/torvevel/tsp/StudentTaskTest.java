@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4-E6: a student's tasks, answering objective questions, a photo answer, peer marking. */
+/** A student's tasks, answering objective questions, a photo answer, peer marking. */
 public class StudentTaskTest extends AppTest {
 
     private Store.User student(Store.SchoolClass schoolClass, String mobile) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E3: build a task from the bank, distribute it, a question's counts and one student's answer. */
+/** Build a task from the bank, distribute it, a question's counts and one student's answer. */
 public class TaskTest extends AppTest {
 
     private Store.User student(Store.SchoolClass schoolClass, String mobile, String name) {
