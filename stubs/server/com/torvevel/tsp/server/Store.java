@@ -170,7 +170,6 @@ public class Store {
         }
     }
 
-    /** A sign-in (attendance) session of a class: running until start_time + count_down (epoch seconds). */
     /** A timed session of a class that its members take part in: a sign-in or an answering round. */
     public abstract class ClassSession {
         public String class_id;
@@ -222,6 +221,7 @@ public class Store {
         }
     }
 
+    /** A sign-in (attendance) session of a class: running until start_time + count_down (epoch seconds). */
     public class SignSession extends ClassSession {
         public String sign_id;
         /** Per student uid: made (not signed) for the members at the start, and when a student signs. */
