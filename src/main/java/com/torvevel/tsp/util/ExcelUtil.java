@@ -183,8 +183,7 @@ public class ExcelUtil {
         StatFs statFs = new StatFs(root);
         long blockSize = statFs.getBlockSize();
         long availableBlocks = statFs.getAvailableBlocks();
-        long gen = blockSize * availableBlocks;
-        return gen;
+        return blockSize * availableBlocks;
     }
 
 }
