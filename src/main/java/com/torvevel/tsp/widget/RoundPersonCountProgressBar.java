@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 public class RoundPersonCountProgressBar extends RoundProgressBar {
 
     private String mHead = "";
-    private String mUnity = "人";
+    private String mUnit = "人";
 
     public RoundPersonCountProgressBar(Context context) {
         this(context, null);
@@ -25,8 +25,8 @@ public class RoundPersonCountProgressBar extends RoundProgressBar {
     /**
      * 数字后的单位，默认“人”
      */
-    public void setmUnity(String unity) {
-        mUnity = unity == null ? "" : unity;
+    public void setmUnit(String unit) {
+        mUnit = unit == null ? "" : unit;
         invalidate();
     }
 
@@ -40,6 +40,6 @@ public class RoundPersonCountProgressBar extends RoundProgressBar {
 
     @Override
     protected String getLabel(int progress, float ratio) {
-        return mHead + progress + mUnity;
+        return mHead + progress + mUnit;
     }
 }

@@ -72,8 +72,8 @@ public class TScoreAnswerDetailFragment extends BaseFragment {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        mProgressFinish.setmUnity("分");
-        mProgressUnfinish.setmUnity("分");
+        mProgressFinish.setmUnit("分");
+        mProgressUnfinish.setmUnit("分");
     }
 
     @Override

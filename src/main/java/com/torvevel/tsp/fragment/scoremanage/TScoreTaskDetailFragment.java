@@ -89,10 +89,10 @@ public class TScoreTaskDetailFragment extends BaseFragment {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        mProgressMaskFinish.setmUnity("分");
-        mProgressMaskUnfinish.setmUnity("分");
-        mProgressTaskFinish.setmUnity("分");
-        mProgressTaskUnfinish.setmUnity("分");
+        mProgressMaskFinish.setmUnit("分");
+        mProgressMaskUnfinish.setmUnit("分");
+        mProgressTaskFinish.setmUnit("分");
+        mProgressTaskUnfinish.setmUnit("分");
     }
 
     @Override
