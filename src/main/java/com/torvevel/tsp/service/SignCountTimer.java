@@ -13,8 +13,8 @@ public class SignCountTimer extends CountDownTimer {
 
     private Handler mHandler;
 
-    public SignCountTimer(long millstInFuture, long countDownInterval, Handler handler) {
-        super(millstInFuture, countDownInterval);
+    public SignCountTimer(long millisInFuture, long countDownInterval, Handler handler) {
+        super(millisInFuture, countDownInterval);
         mHandler = handler;
     }
 
